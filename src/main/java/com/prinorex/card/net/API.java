@@ -1,0 +1,11 @@
+package com.prinorex.card.net;
+
+public class API {
+
+    /**
+     * Presenters treat only this code as success; any other code shows the server message.
+     */
+    public static final int SUCCESS_CODE = 1;
+    public static final String BASE_URL = "https://api.cardapp.example/api/";
+    public static final String SHARE_URL = "https://www.cardapp.example/share/#/index?";
+}

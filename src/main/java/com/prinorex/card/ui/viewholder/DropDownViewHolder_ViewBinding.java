@@ -1,0 +1,31 @@
+package com.prinorex.card.ui.viewholder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.prinorex.card.R;
+
+public class DropDownViewHolder_ViewBinding implements Unbinder {
+  private DropDownViewHolder target;
+
+  /**
+   * The tv id must resolve to a TextView in source, or construction throws.
+   */
+  public DropDownViewHolder_ViewBinding(DropDownViewHolder target, View source) {
+    this.target = target;
+
+    target.tv = Utils.findRequiredViewAsType(source, R.id.tv, "field 'tv'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    DropDownViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tv = null;
+  }
+}
