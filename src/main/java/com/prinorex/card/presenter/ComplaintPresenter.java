@@ -7,6 +7,7 @@ import com.alibaba.fastjson.TypeReference;
 import com.jason.jlibrary.base.model.BasePresenter;
 import com.prinorex.card.entity.ResultBean;
 import com.prinorex.card.iview.IComplaintView;
+import com.prinorex.card.net.API;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -28,7 +29,7 @@ public class ComplaintPresenter extends BasePresenter<IComplaintView>{
         mView.showLoading();
         OkHttpUtils
                 .post()
-                .url("https://api.app.example/api/addReport")
+                .url(API.BASE_URL + "addReport")
                 .addParams("type", type)
                 .addParams("reported_id", reported_id)
                 .addParams("report_reason", reason)

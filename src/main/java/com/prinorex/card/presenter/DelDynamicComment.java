@@ -7,6 +7,7 @@ import com.alibaba.fastjson.TypeReference;
 import com.jason.jlibrary.base.model.BasePresenter;
 import com.prinorex.card.entity.ResultBean;
 import com.prinorex.card.iview.IDeleteCommentView;
+import com.prinorex.card.net.API;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -25,7 +26,7 @@ public class DelDynamicComment extends BasePresenter<IDeleteCommentView>{
         mView.showLoading();
         OkHttpUtils
                 .post()
-                .url("https://api.app.example/api/delDynamicComment")
+                .url(API.BASE_URL + "delDynamicComment")
                 .addParams("id", id)
                 .build()
                 .execute(new StringCallback() {

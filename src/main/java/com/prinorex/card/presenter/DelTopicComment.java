@@ -7,6 +7,7 @@ import com.alibaba.fastjson.TypeReference;
 import com.jason.jlibrary.base.model.BasePresenter;
 import com.prinorex.card.entity.ResultBean;
 import com.prinorex.card.iview.IDeleteCommentView;
+import com.prinorex.card.net.API;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -26,7 +27,7 @@ public class DelTopicComment extends BasePresenter<IDeleteCommentView>{
         mView.showLoading();
         OkHttpUtils
                 .post()
-                .url("https://api.app.example/api/delTopicComment")
+                .url(API.BASE_URL + "delTopicComment")
                 .addParams("id", id)
                 .build()
                 .execute(new StringCallback() {

@@ -8,6 +8,7 @@ import com.jason.jlibrary.base.model.BasePresenter;
 import com.prinorex.card.entity.IDBean;
 import com.prinorex.card.entity.ResultBean;
 import com.prinorex.card.iview.IDynamicCommentView;
+import com.prinorex.card.net.API;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -27,7 +28,7 @@ public class DynamicCommentPresenter extends BasePresenter<IDynamicCommentView>{
         mView.showLoading();
         OkHttpUtils
                 .post()
-                .url("https://api.app.example/api/dynamicComment")
+                .url(API.BASE_URL + "dynamicComment")
                 .addParams("parent_id", parent_id)
                 .addParams("dynamic_id", obj_id)
                 .addParams("content", content)

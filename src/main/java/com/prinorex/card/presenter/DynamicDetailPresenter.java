@@ -8,6 +8,7 @@ import com.jason.jlibrary.base.model.BasePresenter;
 import com.prinorex.card.entity.DynamicBean;
 import com.prinorex.card.entity.ResultBean;
 import com.prinorex.card.iview.IDynamicDetailView;
+import com.prinorex.card.net.API;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -27,7 +28,7 @@ public class DynamicDetailPresenter extends BasePresenter<IDynamicDetailView>{
         mView.showLoading();
         OkHttpUtils
                 .get()
-                .url("https://api.app.example/api/dynamicDetail")
+                .url(API.BASE_URL + "dynamicDetail")
                 .addParams("id", id)
                 .build()
                 .execute(new StringCallback() {

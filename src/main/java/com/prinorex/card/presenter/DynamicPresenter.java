@@ -8,6 +8,7 @@ import com.jason.jlibrary.base.model.BasePresenter;
 import com.prinorex.card.entity.DynamicBean;
 import com.prinorex.card.entity.ResultBean;
 import com.prinorex.card.iview.IDynamicVIew;
+import com.prinorex.card.net.API;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -36,7 +37,7 @@ public class DynamicPresenter extends BasePresenter<IDynamicVIew>{
         // keyword overload below, so cancelling that tag in OkHttpUtils stops either request.
         OkHttpUtils
                 .get()
-                .url("https://api.app.example/api/dynamicList")
+                .url(API.BASE_URL + "dynamicList")
                 .addParams("page", page + "")
                 .addParams("limit", pageSize + "")
                 .tag("getDynamics")
@@ -80,7 +81,7 @@ public class DynamicPresenter extends BasePresenter<IDynamicVIew>{
         // "self:1" and "nickname:" forms used elsewhere.
         OkHttpUtils
                 .get()
-                .url("https://api.app.example/api/dynamicList")
+                .url(API.BASE_URL + "dynamicList")
                 .addParams("page", page + "")
                 .addParams("limit", pageSize + "")
                 .addParams("keywords", itemTitle)
@@ -119,7 +120,7 @@ public class DynamicPresenter extends BasePresenter<IDynamicVIew>{
         // keywords value "self:1", not by a uid.
         OkHttpUtils
                 .get()
-                .url("https://api.app.example/api/dynamicList")
+                .url(API.BASE_URL + "dynamicList")
                 .addParams("page", page + "")
                 .addParams("limit", pageSize + "")
                 .addParams("keywords", "self:1")
@@ -158,7 +159,7 @@ public class DynamicPresenter extends BasePresenter<IDynamicVIew>{
         // keywords are sent.
         OkHttpUtils
                 .get()
-                .url("https://api.app.example/api/dynamicList")
+                .url(API.BASE_URL + "dynamicList")
                 .addParams("page", page + "")
                 .addParams("limit", pageSize + "")
                 .addParams("uid", uid)
@@ -198,7 +199,7 @@ public class DynamicPresenter extends BasePresenter<IDynamicVIew>{
         // ResultBean<List<DynamicBean>> shape and the same view callback.
         OkHttpUtils
                 .get()
-                .url("https://api.app.example/api/myConcernDynamic")
+                .url(API.BASE_URL + "myConcernDynamic")
                 .addParams("page", page + "")
                 .addParams("limit", limit + "")
                 .tag("getMyFollowedDynamics")
@@ -237,7 +238,7 @@ public class DynamicPresenter extends BasePresenter<IDynamicVIew>{
         // other lists by the callback alone.
         OkHttpUtils
                 .get()
-                .url("https://api.app.example/api/myDraftsDynamic")
+                .url(API.BASE_URL + "myDraftsDynamic")
                 .addParams("page", page + "")
                 .addParams("limit", limit + "")
                 .tag("getMyDraftDynamic")

@@ -8,6 +8,7 @@ import com.jason.jlibrary.base.model.BasePresenter;
 import com.prinorex.card.entity.FollowUserbean;
 import com.prinorex.card.entity.ResultBean;
 import com.prinorex.card.iview.IFollowUserListView;
+import com.prinorex.card.net.API;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.GetBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -33,7 +34,7 @@ public class FansListPresenter extends BasePresenter<IFollowUserListView>{
     public void getFansList(int page, int pageSize, String nickname, String uid) {
         GetBuilder builder = OkHttpUtils
                 .get()
-                .url("https://api.app.example/api/myFans")
+                .url(API.BASE_URL + "myFans")
                 .addParams("page", page + "")
                 .addParams("limit", pageSize + "");
         if (!TextUtils.isEmpty(nickname)) {

@@ -7,6 +7,7 @@ import com.alibaba.fastjson.TypeReference;
 import com.jason.jlibrary.base.model.BasePresenter;
 import com.prinorex.card.entity.ResultBean;
 import com.prinorex.card.iview.IFeedbackVIew;
+import com.prinorex.card.net.API;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -28,7 +29,7 @@ public class FeedbackPresenter extends BasePresenter<IFeedbackVIew>{
         mView.showLoading();
         OkHttpUtils
                 .post()
-                .url("https://api.app.example/api/opinionAdd")
+                .url(API.BASE_URL + "opinionAdd")
                 .addParams("content", content)
                 .build()
                 .execute(new StringCallback() {

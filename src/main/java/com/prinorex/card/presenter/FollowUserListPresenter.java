@@ -8,6 +8,7 @@ import com.jason.jlibrary.base.model.BasePresenter;
 import com.prinorex.card.entity.FollowUserbean;
 import com.prinorex.card.entity.ResultBean;
 import com.prinorex.card.iview.IFollowUserListView;
+import com.prinorex.card.net.API;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.GetBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -32,7 +33,7 @@ public class FollowUserListPresenter extends BasePresenter<IFollowUserListView> 
     public void getFollowUserList(int page, int pageSize, String nickname, String uid) {
         GetBuilder url = OkHttpUtils
                 .get()
-                .url("https://api.app.example/api/myConcerns")
+                .url(API.BASE_URL + "myConcerns")
                 .addParams("page", page + "")
                 .addParams("limit", pageSize + "");
         if (!TextUtils.isEmpty(uid)) {

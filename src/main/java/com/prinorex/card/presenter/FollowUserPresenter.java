@@ -7,6 +7,7 @@ import com.alibaba.fastjson.TypeReference;
 import com.jason.jlibrary.base.model.BasePresenter;
 import com.prinorex.card.entity.ResultBean;
 import com.prinorex.card.iview.IFollowUserView;
+import com.prinorex.card.net.API;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -30,7 +31,7 @@ public class FollowUserPresenter extends BasePresenter<IFollowUserView> {
         // and on any response, including an empty body.
         mView.showLoading();
         OkHttpUtils.post()
-                .url("https://api.service.example/api/addUserConcern")
+                .url(API.BASE_URL + "addUserConcern")
                 .addParams("cuid", cuid)
                 .build()
                 .execute(new StringCallback() {
@@ -70,7 +71,7 @@ public class FollowUserPresenter extends BasePresenter<IFollowUserView> {
     public void cancelFollowUser(String cuid) {
         mView.showLoading();
         OkHttpUtils.post()
-                .url("https://api.service.example/api/addUserConcern")
+                .url(API.BASE_URL + "addUserConcern")
                 .addParams("cuid", cuid)
                 .addParams("cancel", "1")
                 .build()

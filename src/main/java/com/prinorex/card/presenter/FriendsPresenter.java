@@ -9,6 +9,7 @@ import com.prinorex.card.entity.ListBean;
 import com.prinorex.card.entity.ResultBean;
 import com.prinorex.card.entity.UserInfo;
 import com.prinorex.card.iview.IFriendsView;
+import com.prinorex.card.net.API;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -30,7 +31,7 @@ public class FriendsPresenter extends BasePresenter<IFriendsView> {
     public void getFriends(int page, int limit) {
         mView.hideLoading();
         OkHttpUtils.get()
-                .url("https://api.service.example/api/myFollows")
+                .url(API.BASE_URL + "myFollows")
                 .addParams("page", page + "")
                 .addParams("limit", limit + "")
                 .build()

@@ -8,6 +8,7 @@ import com.jason.jlibrary.base.model.BasePresenter;
 import com.prinorex.card.entity.FunctionFeedBackBean;
 import com.prinorex.card.entity.ResultBean;
 import com.prinorex.card.iview.IFunctionFeedBackView;
+import com.prinorex.card.net.API;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -32,7 +33,7 @@ public class FunctionFeedBackPresenter extends BasePresenter<IFunctionFeedBackVi
     public void getFunctionFeedBackList() {
         mView.showLoading();
         OkHttpUtils.get()
-                .url("https://api.service.example/api/functionList")
+                .url(API.BASE_URL + "functionList")
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -70,7 +71,7 @@ public class FunctionFeedBackPresenter extends BasePresenter<IFunctionFeedBackVi
         // is the request id and shadows this String argument.
         mView.showLoading();
         OkHttpUtils.post()
-                .url("https://api.service.example/api/addFunctionFeedback")
+                .url(API.BASE_URL + "addFunctionFeedback")
                 .addParams("id", id)
                 .build()
                 .execute(new StringCallback() {

@@ -9,6 +9,7 @@ import com.prinorex.card.entity.ListBean;
 import com.prinorex.card.entity.NoticeBean;
 import com.prinorex.card.entity.ResultBean;
 import com.prinorex.card.iview.INoticeListView;
+import com.prinorex.card.net.API;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -30,7 +31,7 @@ public class NoticePersenter extends BasePresenter<INoticeListView> {
     public void getNoticeList(int page, int limit) {
         mView.showLoading();
         OkHttpUtils.get()
-                .url("https://api.service.example/api/stationNotice")
+                .url(API.BASE_URL + "stationNotice")
                 .addParams("page", page + "")
                 .addParams("limit", limit + "")
                 .build()

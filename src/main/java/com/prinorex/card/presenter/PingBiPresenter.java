@@ -7,6 +7,7 @@ import com.alibaba.fastjson.TypeReference;
 import com.jason.jlibrary.base.model.BasePresenter;
 import com.prinorex.card.entity.ResultBean;
 import com.prinorex.card.iview.IPingBiView;
+import com.prinorex.card.net.API;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -58,7 +59,7 @@ public class PingBiPresenter extends BasePresenter<IPingBiView> {
     public void pingbi(String shieldId, String type, final int position) {
         mView.showLoading();
         OkHttpUtils.post()
-                .url("https://api.service.example/api/shield")
+                .url(API.BASE_URL + "shield")
                 .addParams("shield_id", shieldId)
                 .addParams("type", type)
                 .build()

@@ -9,6 +9,7 @@ import com.jason.jlibrary.utils.L;
 import com.prinorex.card.entity.ResultBean;
 import com.prinorex.card.entity.ZanBean;
 import com.prinorex.card.iview.IZanView;
+import com.prinorex.card.net.API;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -47,7 +48,7 @@ public class PraiseListPresenter extends BasePresenter<IZanView> {
      */
     public void getPraiseList(int page, int limit, int type) {
         OkHttpUtils.get()
-                .url("https://api.service.example/api/praiseActive")
+                .url(API.BASE_URL + "praiseActive")
                 .addParams("page", page + "")
                 .addParams("limit", limit + "")
                 .addParams("type", type+"")
@@ -89,7 +90,7 @@ public class PraiseListPresenter extends BasePresenter<IZanView> {
      */
     public void getPraiseList_re(int page, int limit, int type) {
         OkHttpUtils.get()
-                .url("https://api.service.example/api/praisePassive")
+                .url(API.BASE_URL + "praisePassive")
                 .addParams("page", page + "")
                 .addParams("limit", limit + "")
                 .addParams("type", type+"")
@@ -132,7 +133,7 @@ public class PraiseListPresenter extends BasePresenter<IZanView> {
     }
     public void getPraiseList_receive(int page, int limit, int type) {
         OkHttpUtils.get()
-                .url("https://api.service.example/api/praisePassive")
+                .url(API.BASE_URL + "praisePassive")
                 .addParams("page", page + "")
                 .addParams("limit", limit + "")
                 .addParams("type", type+"")

@@ -7,6 +7,7 @@ import com.alibaba.fastjson.TypeReference;
 import com.jason.jlibrary.base.model.BasePresenter;
 import com.prinorex.card.entity.ResultBean;
 import com.prinorex.card.iview.IPraiseView;
+import com.prinorex.card.net.API;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -100,7 +101,7 @@ public class PraisePresenter extends BasePresenter<IPraiseView> {
         // type_id names the target item. Type selects the kind of item and praise_type selects add
         // or remove.
         OkHttpUtils.post()
-                .url("https://api.service.example/api/praise")
+                .url(API.BASE_URL + "praise")
                 .addParams("type_id", typeId)
                 .addParams("type", type)
                 .addParams("praise_type", praiseType)

@@ -7,6 +7,7 @@ import com.alibaba.fastjson.TypeReference;
 import com.jason.jlibrary.base.model.BasePresenter;
 import com.prinorex.card.entity.ResultBean;
 import com.prinorex.card.iview.IPrivatePolicyView;
+import com.prinorex.card.net.API;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -28,7 +29,7 @@ public class PrivatePolicyPresenter extends BasePresenter<IPrivatePolicyView> {
     public void getPrivatePolicy() {
         mView.showLoading();
         OkHttpUtils.get()
-                .url("https://api.service.example/api/ysAgreement")
+                .url(API.BASE_URL + "ysAgreement")
                 .build()
                 .execute(new StringCallback() {
                     @Override

@@ -11,6 +11,7 @@ import com.prinorex.card.R;
 import com.prinorex.card.entity.OptionBean;
 import com.prinorex.card.entity.ResultBean;
 import com.prinorex.card.iview.IPublishView;
+import com.prinorex.card.net.API;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -68,7 +69,7 @@ public class PublishPresenter extends BasePresenter<IPublishView> {
         if (imageUrls != null && imageUrls.size() > 0)
             for (String u : imageUrls)
                 urlArray.put(u);
-        PostFormBuilder builder = OkHttpUtils.post().url("https://api.server.example/api/topicPush");
+        PostFormBuilder builder = OkHttpUtils.post().url(API.BASE_URL + "topicPush");
         builder.addParams("tag_name", tagName);
         builder.addParams("title", title);
         builder.addParams("content", content);
@@ -192,7 +193,7 @@ public class PublishPresenter extends BasePresenter<IPublishView> {
         this.mView.showLoading();
         // Unlike the picture path, image_urls is an empty string rather than "[]", and location
         // and coordinate are sent even when empty.
-        PostFormBuilder builder = OkHttpUtils.post().url("https://api.server.example/api/dynamicPush").addParams("title", title)
+        PostFormBuilder builder = OkHttpUtils.post().url(API.BASE_URL + "dynamicPush").addParams("title", title)
                 .addParams("content", content).addParams("form_type", FORM_TYPE_VIDEO).addParams("drafts_flag", draftsFlag)
                 .addParams("location", location).addParams("video_id", videoId).addParams("coordinate", coordinate).addParams("image_urls", "")
                 .addParams("private_flag", privateFlag).addParams("can_comment", canComment).addParams("tag_name", tagName)
@@ -253,7 +254,7 @@ public class PublishPresenter extends BasePresenter<IPublishView> {
             List<OptionBean> voteOptions, String voteTimeLimit, String voteSelect) {
         this.mView.showLoading();
         // Video topics send image_urls as "" and carry the video in video_id.
-        PostFormBuilder builder = OkHttpUtils.post().url("https://api.server.example/api/topicPush").addParams("title", title)
+        PostFormBuilder builder = OkHttpUtils.post().url(API.BASE_URL + "topicPush").addParams("title", title)
                 .addParams("content", content).addParams("image_urls", "").addParams("form_type", FORM_TYPE_VIDEO)
                 .addParams("drafts_flag", draftsFlag).addParams("video_id", videoId).addParams("tag_name", tagName);
         if (!TextUtils.isEmpty(topicId) && !"0".equals(topicId))
@@ -306,7 +307,7 @@ public class PublishPresenter extends BasePresenter<IPublishView> {
         if (urls != null && urls.size() > 0)
             for (String u : urls)
                 urlArray.put(u);
-        PostFormBuilder builder = OkHttpUtils.post().url("https://api.server.example/api/dynamicPush").addParams("title", title)
+        PostFormBuilder builder = OkHttpUtils.post().url(API.BASE_URL + "dynamicPush").addParams("title", title)
                 .addParams("content", content).addParams("form_type", formType).addParams("drafts_flag", draftsFlag)
                 .addParams("image_urls", urlArray.toString()).addParams("coordinate", coordinate).addParams("private_flag", privateFlag)
                 .addParams("can_comment", canComment).addParams("tag_name", tagName).addParams("friends_id", friendsId);

@@ -8,6 +8,7 @@ import com.jason.jlibrary.base.model.BasePresenter;
 import com.prinorex.card.entity.ResultBean;
 import com.prinorex.card.entity.UserInfo;
 import com.prinorex.card.iview.IReg_Login_View;
+import com.prinorex.card.net.API;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -24,7 +25,7 @@ public class Reg_Login_Presenter extends BasePresenter<IReg_Login_View> {
     public void reg_login(String phone, String code, String phone_country_code) {
         this.mView.showLoading();
         // The code is sent as vcode together with the country code.
-        OkHttpUtils.post().url("https://api.server.example/api/userRegiste").addParams("phone", phone).addParams("vcode", code)
+        OkHttpUtils.post().url(API.BASE_URL + "userRegiste").addParams("phone", phone).addParams("vcode", code)
                 .addParams("phone_country_code", phone_country_code).build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {

@@ -9,6 +9,7 @@ import com.prinorex.card.entity.ListBean;
 import com.prinorex.card.entity.ReplayBean;
 import com.prinorex.card.entity.ResultBean;
 import com.prinorex.card.iview.IReplyListView;
+import com.prinorex.card.net.API;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -27,7 +28,7 @@ public class ReplyListPresenter extends BasePresenter<IReplyListView> {
         mView.showLoading();
         // Page and size go as strings "page" and "limit". Keywords filter by parent, e.g.
         // commentId "42" becomes "parent_id:42".
-        OkHttpUtils.get().url("https://api.server.example/api/dynamicCommentReplyList").addParams("page", page + "").addParams("limit",
+        OkHttpUtils.get().url(API.BASE_URL + "dynamicCommentReplyList").addParams("page", page + "").addParams("limit",
                 pageSize + "").addParams("keywords", "parent_id:" + commentId).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -56,7 +57,7 @@ public class ReplyListPresenter extends BasePresenter<IReplyListView> {
     public void getReplyList_topic(int page, int pageSize, String commentId) {
         mView.showLoading();
         // Same request shape as the dynamic reply list; only the endpoint differs.
-        OkHttpUtils.get().url("https://api.server.example/api/topicCommentReplyList").addParams("page", page + "").addParams("limit",
+        OkHttpUtils.get().url(API.BASE_URL + "topicCommentReplyList").addParams("page", page + "").addParams("limit",
                 pageSize + "").addParams("keywords", "parent_id:" + commentId).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {

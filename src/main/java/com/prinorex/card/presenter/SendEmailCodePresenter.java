@@ -7,6 +7,7 @@ import com.alibaba.fastjson.TypeReference;
 import com.jason.jlibrary.base.model.BasePresenter;
 import com.prinorex.card.entity.ResultBean;
 import com.prinorex.card.iview.ISendEmailCodeView;
+import com.prinorex.card.net.API;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -24,7 +25,7 @@ public class SendEmailCodePresenter extends BasePresenter<ISendEmailCodeView> {
 
     public void sendCode(String email) {
         mView.showLoading();
-        PostFormBuilder builder = OkHttpUtils.post().url("https://api.server.example/api/sendEmail");
+        PostFormBuilder builder = OkHttpUtils.post().url(API.BASE_URL + "sendEmail");
         builder.addParams("email", email);
         builder.build().execute(new StringCallback() {
             @Override

@@ -6,6 +6,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
+import com.prinorex.card.net.API;
 
 /**
  * Takes any view object and never calls it back. The share report result is only logged.
@@ -18,7 +19,7 @@ public class StaticSharePresenter extends BasePresenter {
 
     public void shareStatic(String type, String id) {
         // Sends id as "id", unlike the read report, which uses "type_id".
-        OkHttpUtils.post().url("https://api.server.example/api/share").addParams("type", type).addParams("id", id).build().execute(new StringCallback() {
+        OkHttpUtils.post().url(API.BASE_URL + "share").addParams("type", type).addParams("id", id).build().execute(new StringCallback() {
 
             @Override
             public void onError(Call call, Exception e, int id) {

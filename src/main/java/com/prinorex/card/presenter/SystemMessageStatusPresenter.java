@@ -9,6 +9,7 @@ import com.jason.jlibrary.utils.L;
 import com.prinorex.card.entity.ResultBean;
 import com.prinorex.card.entity.SystemMessageStatusBean;
 import com.prinorex.card.iview.ISystemMessageStatus;
+import com.prinorex.card.net.API;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -26,7 +27,7 @@ public class SystemMessageStatusPresenter extends BasePresenter<ISystemMessageSt
     //更新系统消息未读状态
     public void updateUserNoticeReadStatus() {
         // Network failures are only logged, so the view is never told of an error.
-        OkHttpUtils.post().url("https://api.server.example/api/updateUserNoticeReadStatus").build().execute(
+        OkHttpUtils.post().url(API.BASE_URL + "updateUserNoticeReadStatus").build().execute(
                 new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -53,7 +54,7 @@ public class SystemMessageStatusPresenter extends BasePresenter<ISystemMessageSt
     public void getSystemMessageStatus() {
         // Failures, empty bodies and codes other than 1 are only logged. The view hears only of
         // success.
-        OkHttpUtils.get().url("https://api.server.example/api/getUserNoticeReadStatus").build().execute(new StringCallback() {
+        OkHttpUtils.get().url(API.BASE_URL + "getUserNoticeReadStatus").build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 L.e(e.getMessage());

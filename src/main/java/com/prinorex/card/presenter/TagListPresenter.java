@@ -8,6 +8,7 @@ import com.jason.jlibrary.base.model.BasePresenter;
 import com.prinorex.card.entity.ResultBean;
 import com.prinorex.card.entity.TagListBean;
 import com.prinorex.card.iview.ITagListView;
+import com.prinorex.card.net.API;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -31,7 +32,7 @@ public class TagListPresenter extends BasePresenter<ITagListView> {
         // Keywords join the filters with "&", e.g. tagKey "ball" gives
         // "order:dynamic&tag_name:ball". A null key is concatenated as "null". Only page 1 with
         // limit 100 is requested.
-        OkHttpUtils.get().url("https://api.server.example/api/tagSel").addParams("keywords", "order:dynamic&" + "tag_name:" + tagKey).addParams
+        OkHttpUtils.get().url(API.BASE_URL + "tagSel").addParams("keywords", "order:dynamic&" + "tag_name:" + tagKey).addParams
                 ("page", "1").addParams("limit", "100").build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -62,7 +63,7 @@ public class TagListPresenter extends BasePresenter<ITagListView> {
     public void getTagList_Topic(String tagKey) {
         // Keywords use "order:topic" with the same join, e.g. "order:topic&tag_name:ball". No page
         // or limit parameters are sent.
-        OkHttpUtils.get().url("https://api.server.example/api/tagSel").addParams("keywords", "order:topic&" + "tag_name:" + tagKey).build()
+        OkHttpUtils.get().url(API.BASE_URL + "tagSel").addParams("keywords", "order:topic&" + "tag_name:" + tagKey).build()
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {

@@ -9,6 +9,7 @@ import com.prinorex.card.entity.CommentBean;
 import com.prinorex.card.entity.ListBean;
 import com.prinorex.card.entity.ResultBean;
 import com.prinorex.card.iview.ICommentListView;
+import com.prinorex.card.net.API;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -28,7 +29,7 @@ public class TopicCommentListPresenter extends BasePresenter<ICommentListView> {
      * "42" gives "topic_id:42", and a null postId gives "topic_id:null".
      */
     public void getTopicCommentList(int page,int limit, String postId) {
-                OkHttpUtils.get().url("https://api.cardapp.example/api/topicCommentList")
+                OkHttpUtils.get().url(API.BASE_URL + "topicCommentList")
                 .addParams("page",page+"")
                 .addParams("limit",limit+"")
                 .addParams("keywords", "topic_id:" + postId)

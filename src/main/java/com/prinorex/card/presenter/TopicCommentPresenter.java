@@ -7,6 +7,7 @@ import com.alibaba.fastjson.TypeReference;
 import com.jason.jlibrary.base.model.BasePresenter;
 import com.prinorex.card.entity.ResultBean;
 import com.prinorex.card.iview.ITopicCommentView;
+import com.prinorex.card.net.API;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -36,7 +37,7 @@ public class TopicCommentPresenter extends BasePresenter<ITopicCommentView> {
         if (!TextUtils.isEmpty(image_url)){
             array.put(image_url);
         }
-        PostFormBuilder builder = OkHttpUtils.post().url("https://api.cardapp.example/api/topicComment")
+        PostFormBuilder builder = OkHttpUtils.post().url(API.BASE_URL + "topicComment")
                 .addParams("parent_id",parentId)
                 .addParams("topic_id", topicId)
                 .addParams("content", content);
@@ -78,7 +79,7 @@ public class TopicCommentPresenter extends BasePresenter<ITopicCommentView> {
      */
     public void comment(String parentId,String topicId,String content) {
         mView.showLoading();
-        OkHttpUtils.post().url("https://api.cardapp.example/api/topicComment")
+        OkHttpUtils.post().url(API.BASE_URL + "topicComment")
                 .addParams("parent_id",parentId)
                 .addParams("topic_id", topicId)
                 .addParams("content", content)

@@ -7,6 +7,7 @@ import com.alibaba.fastjson.TypeReference;
 import com.jason.jlibrary.base.model.BasePresenter;
 import com.prinorex.card.entity.ResultBean;
 import com.prinorex.card.iview.ITopicDeleteView;
+import com.prinorex.card.net.API;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -22,7 +23,7 @@ public class TopicDeletePresenter extends BasePresenter<ITopicDeleteView> {
      */
     public void deleteTopic(String id,final int position){
         mView.showLoading();
-        OkHttpUtils.post().url("https://api.cardapp.example/api/delMyTopic")
+        OkHttpUtils.post().url(API.BASE_URL + "delMyTopic")
                 .addParams("id",id).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {

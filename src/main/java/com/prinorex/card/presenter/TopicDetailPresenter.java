@@ -8,6 +8,7 @@ import com.jason.jlibrary.base.model.BasePresenter;
 import com.prinorex.card.entity.ResultBean;
 import com.prinorex.card.entity.TopicBean;
 import com.prinorex.card.iview.ITopicDetailView;
+import com.prinorex.card.net.API;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -22,7 +23,7 @@ public class TopicDetailPresenter extends BasePresenter<ITopicDetailView> {
      */
     public void getTopicDetail(String id){
         mView.showLoading();
-        OkHttpUtils.get().url("https://api.cardapp.example/api/topicDetail")
+        OkHttpUtils.get().url(API.BASE_URL + "topicDetail")
                 .addParams("id",id).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {

@@ -8,6 +8,7 @@ import com.jason.jlibrary.base.model.BasePresenter;
 import com.prinorex.card.entity.ResultBean;
 import com.prinorex.card.entity.TopicBean;
 import com.prinorex.card.iview.ITopicVIew;
+import com.prinorex.card.net.API;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -54,7 +55,7 @@ public class TopicPresenter extends BasePresenter<ITopicVIew> {
      */
     public void getTopicList_myReply(int page, int limit) {
         // Separate endpoint that takes no keywords filter, only paging.
-        OkHttpUtils.get().url("https://api.cardapp.example/api/myReplyTopic")
+        OkHttpUtils.get().url(API.BASE_URL + "myReplyTopic")
                 .addParams("page",""+page)
                 .addParams("limit",""+limit)
                 .tag(TAG)
@@ -84,7 +85,7 @@ public class TopicPresenter extends BasePresenter<ITopicVIew> {
      */
     public void getTopicList_otherUser(int page, int limit,String uid) {
         // Same endpoint as getTopicList, filtered by uid instead of keywords.
-        OkHttpUtils.get().url("https://api.cardapp.example/api/topicList")
+        OkHttpUtils.get().url(API.BASE_URL + "topicList")
                 .addParams("page",""+page)
                 .addParams("limit",""+limit)
                 .addParams("uid",uid)
@@ -116,7 +117,7 @@ public class TopicPresenter extends BasePresenter<ITopicVIew> {
         // Drafts show a loading indicator and are not tagged with TAG. Cancelling by TAG leaves
         // this request running.
         mView.showLoading();
-        OkHttpUtils.get().url("https://api.cardapp.example/api/myDraftsTopic")
+        OkHttpUtils.get().url(API.BASE_URL + "myDraftsTopic")
                 .addParams("page",""+page)
                 .addParams("limit",""+limit)
                 .build()
@@ -152,7 +153,7 @@ public class TopicPresenter extends BasePresenter<ITopicVIew> {
     public void getTopicList(int page, int limit, String keywords) {
         // Every list method reports through onGetTopicListSuccess, so the view cannot tell from
         // the callback which query a result belongs to.
-        OkHttpUtils.get().url("https://api.cardapp.example/api/topicList")
+        OkHttpUtils.get().url(API.BASE_URL + "topicList")
                 .addParams("page",""+page)
                 .addParams("limit",""+limit)
                 .addParams("keywords", keywords)

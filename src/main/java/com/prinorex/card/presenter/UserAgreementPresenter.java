@@ -7,6 +7,7 @@ import com.alibaba.fastjson.TypeReference;
 import com.jason.jlibrary.base.model.BasePresenter;
 import com.prinorex.card.entity.ResultBean;
 import com.prinorex.card.iview.IUserAgreementView;
+import com.prinorex.card.net.API;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -21,7 +22,7 @@ public class UserAgreementPresenter extends BasePresenter<IUserAgreementView> {
     }
     public void getUserAgreement(){
         mView.showLoading();
-        OkHttpUtils.get().url("https://api.cardapp.example/api/userAgreement")
+        OkHttpUtils.get().url(API.BASE_URL + "userAgreement")
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {

@@ -9,6 +9,7 @@ import com.jason.jlibrary.utils.L;
 import com.prinorex.card.entity.ResultBean;
 import com.prinorex.card.entity.UserInfo;
 import com.prinorex.card.iview.IUserInfoView;
+import com.prinorex.card.net.API;
 import com.prinorex.card.utils.SPUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -34,7 +35,7 @@ public class UserInfoPresenter extends BasePresenter<IUserInfoView> {
      * the token it carries.
      */
     public void getUserInfo() {
-        OkHttpUtils.get().url("https://api.cardapp.example/api/userinfo")
+        OkHttpUtils.get().url(API.BASE_URL + "userinfo")
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -71,7 +72,7 @@ public class UserInfoPresenter extends BasePresenter<IUserInfoView> {
      * and reuses onGetUserInfoSuccess.
      */
     public void getUserInfo_targetId(String targetId) {
-        OkHttpUtils.get().url("https://api.cardapp.example/api/rongyunUserInfo")
+        OkHttpUtils.get().url(API.BASE_URL + "rongyunUserInfo")
                 .addParams("target_id",targetId)
                 .build().execute(new StringCallback() {
             @Override
@@ -99,7 +100,7 @@ public class UserInfoPresenter extends BasePresenter<IUserInfoView> {
      * stores the result nor connects.
      */
     public void getUserInfo(String userId) {
-        OkHttpUtils.get().url("https://api.cardapp.example/api/userinfo")
+        OkHttpUtils.get().url(API.BASE_URL + "userinfo")
                 .addParams("uid", userId)
                 .build().execute(new StringCallback() {
             @Override
@@ -219,7 +220,7 @@ public class UserInfoPresenter extends BasePresenter<IUserInfoView> {
      * onSuccess; other codes go to showError.
      */
     private void dorequest(FormBody body) {
-        OkHttpUtils.put().url("https://api.cardapp.example/api/userInfoUp")
+        OkHttpUtils.put().url(API.BASE_URL + "userInfoUp")
                 .requestBody(body).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {

@@ -7,6 +7,7 @@ import com.alibaba.fastjson.TypeReference;
 import com.jason.jlibrary.base.model.BasePresenter;
 import com.prinorex.card.entity.ResultBean;
 import com.prinorex.card.iview.IVerifyCodeView;
+import com.prinorex.card.net.API;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -25,7 +26,7 @@ public class VerifyCodePresenter extends BasePresenter<IVerifyCodeView> {
         // area + "" turns a null area into the text "null" rather than passing null to the
         // builder.
         OkHttpUtils.post()
-                .url("https://api.cardapp.example/api/sendcode")
+                .url(API.BASE_URL + "sendcode")
                 .addParams("phone", phone)
                 .addParams("area", area + "")
                 .build().execute(new StringCallback() {

@@ -42,7 +42,7 @@ public class AddImgAdapter extends BaseAdapter {
         if (viewHolder instanceof AddImgVIewHolder) {
             AddImgVIewHolder viewHolder1 = (AddImgVIewHolder) viewHolder;
             if (mList.get(position) instanceof String) {
-                String path = mList.get(position);
+                String path = (String) mList.get(position);
                 // "add" is a marker entry, not a path, so it must be checked before the value is
                 // loaded as an image.
                 if ("add".equals(path)) {

@@ -45,7 +45,7 @@ public class OptionAdapter extends BaseAdapter {
         if(holder instanceof OptionViewHolder){
             OptionViewHolder viewHolder = (OptionViewHolder) holder;
             if(mList.get(position) instanceof OptionBean){
-                OptionBean bean = mList.get(position);
+                OptionBean bean = (OptionBean) mList.get(position);
 
                 // Saved option text is shown as text; a null or empty option shows the bean's hint
                 // instead.

@@ -41,6 +41,7 @@ import com.prinorex.card.entity.PingBiEvent;
 import com.prinorex.card.entity.TopicBean;
 import com.prinorex.card.iview.IDynamicDeleteView;
 import com.prinorex.card.iview.ITopicDeleteView;
+import com.prinorex.card.net.API;
 import com.prinorex.card.presenter.DynamicDeletePresenter;
 import com.prinorex.card.presenter.StaticSharePresenter;
 import com.prinorex.card.presenter.TopicDeletePresenter;
@@ -83,7 +84,7 @@ public class ShareBottomSheet extends BaseFullBottomSheetFragment implements IDy
      * 分享的内容，根据数据的类型的不同，而不同
      * 本字符串中包含了数据的id，以及在地址栏中传递的数据类型
      */
-    private String share_url = "https://www.share-site.example/share/#/index?";
+    private String share_url = API.SHARE_URL;
     private int type = 1;
 
     /**

@@ -1,0 +1,17 @@
+// Stand-in for the Aliyun VOD upload SDK (Aliyun's own repository, not on Maven Central): the upload client's interface.
+package com.alibaba.sdk.android.vod.upload;
+
+import com.alibaba.sdk.android.vod.upload.model.UploadFileInfo;
+import com.alibaba.sdk.android.vod.upload.model.VodInfo;
+
+public interface VODUploadClient {
+    void init(VODUploadCallback callback);
+
+    void addFile(String filePath, VodInfo vodInfo);
+
+    void setUploadAuthAndAddress(UploadFileInfo info, String uploadAuth, String uploadAddress);
+
+    void start();
+
+    void resumeWithAuth(String uploadAuth);
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Aliyun VOD upload SDK (Aliyun's own repository, not on Maven Central): the result of a finished upload (the app reads nothing from it).
+package com.alibaba.sdk.android.vod.upload.model;
+
+public class VodUploadResult {
+}

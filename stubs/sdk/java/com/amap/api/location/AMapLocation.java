@@ -1,0 +1,11 @@
+// Stand-in for the AMap location SDK (not on Maven Central): a position fix.
+package com.amap.api.location;
+
+import android.location.Location;
+
+public class AMapLocation extends Location {
+
+    public AMapLocation(String provider) {
+        super(provider);
+    }
+}
