@@ -19,6 +19,7 @@ import com.prinorex.card.entity.MessageEvent;
 import com.prinorex.card.iview.IAreaListView;
 import com.prinorex.card.iview.IVerifyCodeView;
 import com.prinorex.card.presenter.VerifyCodePresenter;
+import com.prinorex.card.ui.bottomsheet.AreasBottomSheet;
 import com.prinorex.card.utils.SPUtils;
 
 import java.util.ArrayList;
@@ -65,6 +66,10 @@ public class ChangePhoneActivity extends BaseActivity implements IVerifyCodeView
                 }
                 VerifyCodePresenter verifyCodePresenter = new VerifyCodePresenter(ChangePhoneActivity.this);
                 verifyCodePresenter.sendCode(et_phone.getText().toString().trim(), countCode);
+                break;
+            case R.id.tv_areaCode:
+                // The choice comes back as a type 10 MessageEvent
+                new AreasBottomSheet().show(getSupportFragmentManager(), "areasBottomSheet");
                 break;
         }
     }

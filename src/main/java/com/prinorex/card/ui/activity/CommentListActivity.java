@@ -84,6 +84,7 @@ public class CommentListActivity extends BaseActivity implements ICommentListVie
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                page++;
                 getData();
             }
         });

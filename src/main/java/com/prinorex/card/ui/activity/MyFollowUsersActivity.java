@@ -94,7 +94,8 @@ public class MyFollowUsersActivity extends BaseActivity implements IFollowUserLi
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Load-more leaves page as it is. page, limit and mList come from BaseActivity.
+                // Load-more asks for the next page. page, limit and mList come from BaseActivity.
+                page++;
                 getData(et.getText().toString().trim());
             }
         });
@@ -141,8 +142,10 @@ public class MyFollowUsersActivity extends BaseActivity implements IFollowUserLi
     public void onGetFullowUserListSuccess(List<FollowUserbean> list) {
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadMore();
-        // The result replaces mList rather than being appended to it.
-        mList.clear();
+        // Page 1 replaces mList; a later page is appended to it.
+        if (page == 1) {
+            mList.clear();
+        }
         mList.addAll(list);
         userAdapter.notifyDataSetChanged();
     }

@@ -106,7 +106,7 @@ public class UserInfoActivity extends BaseActivity implements IUserInfoView, IFo
         // turned into a String with + "" so it can be compared with uid.
         if (SPUtils.getInstance() != null && SPUtils.getInstance().getUserInfo() != null) {
             String userid = SPUtils.getInstance().getUserInfo().getId() + "";
-            if (uid.equals(userid)) {
+            if (userid.equals(uid)) {
                 tv_follow.setVisibility(View.GONE);
             }
         }

@@ -20,6 +20,7 @@ import com.prinorex.card.ui.viewholder.SystemMessageViewHolder;
 
 import io.rong.imkit.utils.RouteUtils;
 import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.MessageContent;
 import io.rong.message.TextMessage;
 
 import java.text.SimpleDateFormat;
@@ -58,6 +59,16 @@ public class ChatAdapter extends BaseAdapter {
         super(context);
     }
 
+    /**
+     * Whether the system-message row shows the unread dot.
+     */
+    private boolean unreadPoint;
+
+    public void setUnreadPoint(boolean unreadPoint) {
+        this.unreadPoint = unreadPoint;
+        notifyDataSetChanged();
+    }
+
     @Override
     protected RecyclerView.ViewHolder bindViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_RONGYUN_MESSAGE)
@@ -74,9 +85,10 @@ public class ChatAdapter extends BaseAdapter {
             final ChatViewHolder viewHolder1 = (ChatViewHolder) viewHolder;
             if (mList.get(position) instanceof Conversation) {
                 final Conversation conversation = (Conversation) mList.get(position);
-                // Assumes the latest message is a TextMessage or null. Null shows as empty text.
-                TextMessage message = (TextMessage) conversation.getLatestMessage();
-                viewHolder1.getTv_content().setText(message == null ? "" : message.getContent());
+                // Only a text message shows its content; any other kind (a shared card is an
+                // ImageMessage) or none shows as empty text.
+                MessageContent message = conversation.getLatestMessage();
+                viewHolder1.getTv_content().setText(message instanceof TextMessage ? ((TextMessage) message).getContent() : "");
                 // Shows only hour and minute, for example 14:05, in the device's default time
                 // zone.
                 SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
@@ -107,6 +119,7 @@ public class ChatAdapter extends BaseAdapter {
             }
         } else if (viewHolder instanceof SystemMessageViewHolder) {
             final SystemMessageViewHolder viewHolder1 = (SystemMessageViewHolder) viewHolder;
+            viewHolder1.getCir_unread_point().setVisibility(unreadPoint ? View.VISIBLE : View.GONE);
 
             //	点击跳到系统消息列表
             viewHolder1.itemView.setOnClickListener(new View.OnClickListener() {

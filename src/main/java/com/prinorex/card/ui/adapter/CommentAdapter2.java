@@ -317,7 +317,7 @@ public class CommentAdapter2 extends BaseAdapter {
                 ToastUtils.normalToast(mContext, message);
                 commentBean.setPraised(0);
                 // The count never drops below zero: 1 becomes 0, and 0 stays 0.
-                commentBean.setComment_num(commentBean.getComment_num() - 1 >= 0 ? commentBean.getComment_num() - 1 : 0);
+                commentBean.setPraise_num(commentBean.getPraise_num() - 1 >= 0 ? commentBean.getPraise_num() - 1 : 0);
                 // Rebinding the row picks up the new icon and count.
                 notifyItemChanged(position);
             }
@@ -327,7 +327,7 @@ public class CommentAdapter2 extends BaseAdapter {
                 super.onPraiseSuccess(message);
                 ToastUtils.normalToast(mContext, message);
                 commentBean.setPraised(1);
-                commentBean.setComment_num(commentBean.getComment_num() + 1);
+                commentBean.setPraise_num(commentBean.getPraise_num() + 1);
                 notifyItemChanged(position);
             }
         });

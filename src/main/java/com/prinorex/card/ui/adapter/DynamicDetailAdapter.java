@@ -323,9 +323,9 @@ public class DynamicDetailAdapter extends BaseAdapter {
                 super.onClick(v);
                 // Praised == 0 sends a praise; any other value sends a cancel.
                 if (commentBean.getPraised() == 0) {
-                    new PraisePresenter(this).praiseTopicComment("" + commentBean.getId());
+                    new PraisePresenter(this).praiseDynamicComment("" + commentBean.getId());
                 } else {
-                    new PraisePresenter(this).cancelPraiseTopicComment("" + commentBean.getId());
+                    new PraisePresenter(this).cancelPraiseDynamicComment("" + commentBean.getId());
                 }
             }
 
@@ -354,7 +354,7 @@ public class DynamicDetailAdapter extends BaseAdapter {
 
                 commentBean.setPraised(0);
                 // Decrement clamped so the count never goes below 0.
-                commentBean.setComment_num(commentBean.getComment_num() - 1 >= 0 ? commentBean.getComment_num() - 1 : 0);
+                commentBean.setPraise_num(commentBean.getPraise_num() - 1 >= 0 ? commentBean.getPraise_num() - 1 : 0);
                 notifyItemChanged(position);
             }
 
@@ -364,7 +364,7 @@ public class DynamicDetailAdapter extends BaseAdapter {
                 ToastUtils.normalToast(mContext, message);
 
                 commentBean.setPraised(1);
-                commentBean.setComment_num(commentBean.getComment_num() + 1);
+                commentBean.setPraise_num(commentBean.getPraise_num() + 1);
                 notifyItemChanged(position);
             }
         });

@@ -697,7 +697,7 @@ public class TopicDetailAdapter extends BaseAdapter {
                 ToastUtils.normalToast(mContext, msg);
                 commentBean.setPraised(0);
                 // Clamped at zero so the count never goes negative.
-                commentBean.setComment_num(commentBean.getComment_num() - 1 >= 0 ? commentBean.getComment_num() - 1 : 0);
+                commentBean.setPraise_num(commentBean.getPraise_num() - 1 >= 0 ? commentBean.getPraise_num() - 1 : 0);
                 notifyItemChanged(position);
             }
 
@@ -706,7 +706,7 @@ public class TopicDetailAdapter extends BaseAdapter {
                 super.onPraiseSuccess(msg);
                 ToastUtils.normalToast(mContext, msg);
                 commentBean.setPraised(1);
-                commentBean.setComment_num(commentBean.getComment_num() + 1);
+                commentBean.setPraise_num(commentBean.getPraise_num() + 1);
                 notifyItemChanged(position);
             }
         });

@@ -79,7 +79,7 @@ public class DynamicDraftListFragment extends BaseFragment implements IDynamicVI
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // A refresh restarts at page 1, so onGetDynamics replaces the list. Load-more
-                // keeps the current page and appends.
+                // asks for the next page and appends.
                 page = 1;
                 getData();
             }
@@ -87,6 +87,7 @@ public class DynamicDraftListFragment extends BaseFragment implements IDynamicVI
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
+                page++;
                 getData();
             }
         });

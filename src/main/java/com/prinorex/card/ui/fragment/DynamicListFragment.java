@@ -219,6 +219,7 @@ public class DynamicListFragment extends BaseFragment implements IDynamicVIew, I
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
+                page++;
                 getData();
             }
         });

@@ -104,6 +104,7 @@ public class LikeListFragment_sub extends BaseFragment implements IZanView {
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                page++;
                 getData();
             }
         });

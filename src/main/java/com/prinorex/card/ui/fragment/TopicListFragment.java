@@ -96,15 +96,15 @@ public class TopicListFragment extends BaseFragment implements ITopicVIew, IPing
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent2(PingBiEvent event) {
         if (event.getType() == 2) {//话题
-            if ("new".equals(type) && event.getFrom().equals(FROM_NEW)) {
+            if ("new".equals(type) && FROM_NEW.equals(event.getFrom())) {
                 new PingBiPresenter(this).pingbiTopic(event.getId(), event.getPosition());
-            } else if ("hot".equals(type) && event.getFrom().equals(FROM_HOT)) {
+            } else if ("hot".equals(type) && FROM_HOT.equals(event.getFrom())) {
                 new PingBiPresenter(this).pingbiTopic(event.getId(), event.getPosition());
             }
         } else if (event.getType() == 3) {//用户
-            if ("new".equals(type) && event.getFrom().equals(FROM_NEW)) {
+            if ("new".equals(type) && FROM_NEW.equals(event.getFrom())) {
                 new PingBiPresenter(this).pingbiUser(event.getId(), event.getPosition());
-            } else if ("hot".equals(type) && event.getFrom().equals(FROM_HOT)) {
+            } else if ("hot".equals(type) && FROM_HOT.equals(event.getFrom())) {
                 new PingBiPresenter(this).pingbiUser(event.getId(), event.getPosition());
             }
         }
@@ -180,8 +180,7 @@ public class TopicListFragment extends BaseFragment implements ITopicVIew, IPing
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Load-more leaves page as it is here; getData sends whatever page currently
-                // holds.
+                page++;
                 getData();
             }
         });

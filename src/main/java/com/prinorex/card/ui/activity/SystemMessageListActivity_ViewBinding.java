@@ -1,0 +1,46 @@
+package com.prinorex.card.ui.activity;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.internal.Utils;
+
+import com.prinorex.card.R;
+import com.prinorex.card.base.BaseActivity_ViewBinding;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Binds the notice list, its refresh layout and the no-data view.
+ */
+public class SystemMessageListActivity_ViewBinding extends BaseActivity_ViewBinding {
+  private SystemMessageListActivity target;
+
+  public SystemMessageListActivity_ViewBinding(SystemMessageListActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public SystemMessageListActivity_ViewBinding(SystemMessageListActivity target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.ll_nodata = Utils.findRequiredViewAsType(source, R.id.ll_nodata, "field 'll_nodata'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    SystemMessageListActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.smartRefreshLayout = null;
+    target.recyclerView = null;
+    target.ll_nodata = null;
+
+    super.unbind();
+  }
+}
