@@ -12,6 +12,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.prinorex.card.ui.activity.PreActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,7 +50,9 @@ public class AppLauncher extends AppTestBase {
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
         System.out.println("Launched: " + activity.getClass().getName());
         for (int i = 0; i < 5 && !(activity instanceof MainActivity); i++) {
-            if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
+            // The consent dialog belongs to PreActivity; it stays the latest dialog after PreActivity finishes.
+            if (activity instanceof PreActivity && ShadowDialog.getLatestDialog() != null
+                    && ShadowDialog.getLatestDialog().isShowing()) {
                 View agree = ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree);
                 if (agree != null) {
                     System.out.println("Consent dialog: agree");
@@ -61,7 +67,8 @@ public class AppLauncher extends AppTestBase {
             System.out.println("Started: " + activity.getClass().getName());
         }
         Activity shown = activity;
-        waitUntil(() -> !(shown instanceof MainActivity) || findText(shown.getWindow().getDecorView(), "阅读") != null);
+        // The first page is filled once the feed's list shows rows.
+        waitUntil(() -> !(shown instanceof MainActivity) || feedRows(shown.getWindow().getDecorView()) > 0);
 
         View root = activity.getWindow().getDecorView();
         System.out.println("View tree (" + root.getWidth() + "x" + root.getHeight() + "):");
@@ -74,6 +81,19 @@ public class AppLauncher extends AppTestBase {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
         }
         System.out.println("Screenshot: " + out.getAbsolutePath());
+    }
+
+    /** Rows shown by the first list under v (MainActivity's first page: the feed of all dynamics). */
+    private static int feedRows(View v) {
+        if (v instanceof RecyclerView) return ((RecyclerView) v).getChildCount();
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                int rows = feedRows(g.getChildAt(i));
+                if (rows >= 0) return rows;
+            }
+        }
+        return -1;
     }
 
     private static void dump(View v, int depth) {
