@@ -207,7 +207,11 @@ class Content {
         Map<String, String> kw = r.kw();
         long author = -1;
         if ("1".equals(kw.getOrDefault("self", "").trim())) {
-            author = r.need().id;
+            // An anonymous viewer has no posts of its own.
+            if (r.user == null) {
+                return new ArrayList<>();
+            }
+            author = r.user.id;
         } else if (r.has("uid")) {
             author = r.id("uid");
             if (author < 0) {

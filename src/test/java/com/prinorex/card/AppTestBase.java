@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -38,6 +39,12 @@ public abstract class AppTestBase {
         System.setProperty("api.base.url", s.baseUrl() + "api/");
         System.setProperty("rong.server.url", s.baseUrl() + "im/");
         return s;
+    }
+
+    /** Lets the main looper finish what a test started (ButterKnife re-enables clicks there). */
+    @After
+    public void finishMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
