@@ -1,0 +1,286 @@
+package com.prinorex.card.topic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import com.alibaba.fastjson.JSONObject;
+import com.prinorex.card.AppTestBase;
+import com.prinorex.card.MainActivity;
+import com.prinorex.card.R;
+import com.prinorex.card.base.BaseTablayoutFragment;
+import com.prinorex.card.entity.EmptyBean;
+import com.prinorex.card.entity.TopicBean;
+import com.prinorex.card.ui.activity.TopicDetailActivity;
+import com.prinorex.card.ui.fragment.MeFragment;
+import com.prinorex.card.ui.fragment.TopicFragment;
+import com.prinorex.card.ui.fragment.TopicTabFragment2;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+
+import androidx.fragment.app.DialogFragment;
+
+/**
+ * Jobs J46-J52: the topic lists, my topics, the detail with comments, commenting with a picture,
+ * likes, votes and deleting, each through the screens against the stub server.
+ */
+public class TopicJobsTest extends AppTestBase {
+
+    /** Publishes a topic as the logged-in user; options is a vote_options JSON array or null. */
+    static int publish(String title, String options, int select) {
+        List<String> p = new ArrayList<>(List.of("title", title, "content", title + " text", "form_type", "1", "drafts_flag", "1"));
+        if (options != null) p.addAll(List.of("vote_options", options, "vote_select", "" + select, "vote_time_limit", "0"));
+        return post("topicPush", p.toArray(new String[0])).getJSONObject("data").getIntValue("id");
+    }
+
+    static JSONObject detail(int id) {
+        return post("topicDetail", "id", "" + id);
+    }
+
+    /** Row i of a list, bound in a fresh holder as the list binds it (its clicks are the row's). */
+    static View row(RecyclerView list, int i) {
+        RecyclerView.Adapter a = list.getAdapter();
+        RecyclerView.ViewHolder h = a.createViewHolder(list, a.getItemViewType(i));
+        a.bindViewHolder(h, i);
+        return h.itemView;
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    static List<String> titles(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) out.add(text(row(list, i), R.id.tv_title));
+        return out;
+    }
+
+    static RecyclerView page(BaseTablayoutFragment tabs, int i) {
+        Fragment f = ((FragmentPagerAdapter) tabs.getViewPager().getAdapter()).getItem(i);
+        return f.getView().findViewById(R.id.recyclerView);
+    }
+
+    /** MainActivity's topic page (bottom tab ll_01), list tab 0 = new, 1 = hot. */
+    static RecyclerView topicList(MainActivity main, int tab) {
+        main.findViewById(R.id.ll_01).performClick();
+        assertEquals(1, ((ViewPager) main.findViewById(R.id.viewPager)).getCurrentItem());
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TopicFragment) return page((TopicFragment) f, tab);
+        }
+        throw new AssertionError("no topic page");
+    }
+
+    /** Pulls the list's refresh layout up past its end, as the user does for the next page. */
+    static void loadMore(RecyclerView list) {
+        ((SmartRefreshLayout) list.getParent()).autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /** The detail screen as a myReply row or a link opens it: by topic id; waits for the topic. */
+    static TopicDetailActivity openDetail(int id) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicDetailActivity.class).putExtra("id", "" + id);
+        TopicDetailActivity a = Robolectric.buildActivity(TopicDetailActivity.class, intent).setup().get();
+        RecyclerView list = a.findViewById(R.id.recyclerView);
+        waitUntil(() -> list.getAdapter().getItemCount() > 0);
+        return a;
+    }
+
+    static <T extends Fragment> T sheet(TopicDetailActivity a, String tag) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return (T) a.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** Types into the input sheet and sends, as the user does. */
+    static void send(DialogFragment input, String message) {
+        ((EditText) input.getView().findViewById(R.id.et)).setText(message);
+        input.getView().findViewById(R.id.btn_send).performClick();
+    }
+
+    @Test
+    public void newAndHotListsRefreshAndLoadMore() {
+        login("13800008001");
+        for (int i = 0; i < 21; i++) publish("w8 list " + i, null, 1);
+        int liked = publish("w8 list hot", null, 1);
+        post("praise", "type", "1", "type_id", "" + liked, "praise_type", "1");
+        post("topicComment", "parent_id", "0", "topic_id", "" + liked, "content", "hot");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView newList = topicList(main, 0);
+        waitUntil(() -> newList.getAdapter().getItemCount() == 20);
+        // The pinned topic first, then the newest.
+        assertEquals(View.VISIBLE, row(newList, 0).findViewById(R.id.tv_zhiding).getVisibility());
+        assertEquals("w8 list hot", titles(newList).get(1));
+        assertEquals("w8 list 20", titles(newList).get(2));
+
+        loadMore(newList);
+        waitUntil(() -> newList.getAdapter().getItemCount() > 20);
+        List<String> all = titles(newList);
+        assertEquals("the second page follows the first", all.size(), new HashSet<>(all).size());
+        assertTrue(all.contains("w8 list 0"));
+
+        RecyclerView hot = topicList(main, 1);
+        waitUntil(() -> hot.getAdapter().getItemCount() > 0);
+        List<String> hotTitles = titles(hot);
+        assertTrue(hotTitles.contains("w8 list hot"));
+        assertTrue(!hotTitles.contains("w8 list 20") || hotTitles.indexOf("w8 list hot") < hotTitles.indexOf("w8 list 20"));
+    }
+
+    @Test
+    public void myTopicsAndTopicsIReplied() {
+        login("13800008002");
+        publish("w8 mine", null, 1);
+        post("topicComment", "parent_id", "0", "topic_id", "2", "content", "w8 was here");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.ll_04).performClick();
+        MeFragment me = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MeFragment) me = (MeFragment) f;
+        }
+        me.getView().findViewById(R.id.iv_01).performClick();
+        TopicTabFragment2 tabs = null;
+        for (Fragment f : me.getChildFragmentManager().getFragments()) {
+            if (f instanceof TopicTabFragment2) tabs = (TopicTabFragment2) f;
+        }
+        RecyclerView mine = page(tabs, 0), replied = page(tabs, 1);
+        waitUntil(() -> mine.getAdapter().getItemCount() > 0 && replied.getAdapter().getItemCount() > 0);
+        assertEquals(List.of("w8 mine"), titles(mine));
+        assertEquals(List.of(detail(2).getJSONObject("data").getString("title")), titles(replied));
+
+        row(replied, 0).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(TopicDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("2", next.getStringExtra("id"));
+    }
+
+    @Test
+    public void detailShowsTheTopicAndItsCommentsPageByPage() {
+        login("13800008003");
+        int id = publish("w8 detail", null, 1);
+        for (int i = 0; i < 21; i++) post("topicComment", "parent_id", "0", "topic_id", "" + id, "content", "c" + i);
+        TopicDetailActivity a = openDetail(id);
+        RecyclerView list = a.findViewById(R.id.recyclerView);
+        waitUntil(() -> list.getAdapter().getItemCount() == 21);
+        assertEquals("w8 detail", text(row(list, 0), R.id.tv_title));
+        assertEquals("c20", text(row(list, 1), R.id.tv_content));
+
+        loadMore(list);
+        waitUntil(() -> list.getAdapter().getItemCount() == 22);
+        assertEquals("c0", text(row(list, 21), R.id.tv_content));
+
+        // A like on a comment counts on its likes, not on its replies.
+        row(list, 1).findViewById(R.id.iv_zan).performClick();
+        waitUntil(() -> text(row(list, 1), R.id.tv_zan).equals("1"));
+        JSONObject first = post("topicCommentList", "keywords", "topic_id:" + id).getJSONObject("data").getJSONArray("list").getJSONObject(0);
+        assertEquals(1, first.getIntValue("praise_num"));
+    }
+
+    @Test
+    public void commentWithAPictureAndReply() throws IOException {
+        login("13800008004");
+        int id = publish("w8 picture", null, 1);
+        TopicDetailActivity a = openDetail(id);
+        RecyclerView list = a.findViewById(R.id.recyclerView);
+        a.findViewById(R.id.rl_bottom).performClick();
+        DialogFragment input = sheet(a, "inputMessageDialogBottomSheet");
+        // The picture the user picks: the picker hands its path over here.
+        File pic = new File(a.getCacheDir(), "w8.png");
+        try (FileOutputStream out = new FileOutputStream(pic)) {
+            out.write(new byte[] {(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 1, 2, 3});
+        }
+        EmptyBean.path = pic.getAbsolutePath();
+        send(input, "with a picture");
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.iv_comment).getVisibility());
+        JSONObject c = post("topicCommentList", "keywords", "topic_id:" + id).getJSONObject("data").getJSONArray("list").getJSONObject(0);
+        assertEquals("with a picture", c.getString("content"));
+        assertEquals(1, c.getJSONArray("image_urls").size());
+        assertTrue(EmptyBean.path.isEmpty());
+
+        // A reply to that comment, text only.
+        row(list, 1).findViewById(R.id.tv_replay).performClick();
+        send(sheet(a, "aaa"), "a reply");
+        waitUntil(() -> post("topicCommentList", "keywords", "topic_id:" + id).getJSONObject("data")
+                .getJSONArray("list").getJSONObject(0).getIntValue("replys_num") == 1);
+        assertEquals(1, post("topicCommentList", "keywords", "topic_id:" + id).getJSONObject("data").getIntValue("total"));
+    }
+
+    @Test
+    public void likeAndUnlikeATopic() {
+        login("13800008005");
+        int id = publish("w8 like", null, 1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = topicList(main, 0);
+        waitUntil(() -> list.getAdapter().getItemCount() > 1);
+        assertEquals("w8 like", text(row(list, 1), R.id.tv_title));
+        row(list, 1).findViewById(R.id.iv_like).performClick();
+        waitUntil(() -> text(row(list, 1), R.id.tv_like_num).equals("1"));
+        assertEquals(1, detail(id).getJSONObject("data").getIntValue("praised"));
+
+        row(list, 1).findViewById(R.id.iv_like).performClick();
+        waitUntil(() -> text(row(list, 1), R.id.tv_like_num).isEmpty());
+        assertEquals(0, detail(id).getJSONObject("data").getIntValue("praise_num"));
+    }
+
+    @Test
+    public void voteInASingleChoicePoll() {
+        login("13800008006");
+        int id = publish("w8 poll", "[{\"option\":\"yes\"},{\"option\":\"no\"}]", 1);
+        TopicDetailActivity a = openDetail(id);
+        RecyclerView options = row(a.findViewById(R.id.recyclerView), 0).findViewById(R.id.recyclerView_vote);
+        row(options, 1).performClick();
+        waitUntil(() -> "投票成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("0(0%)", text(row(options, 0), R.id.tv_num));
+        assertEquals("1(100%)", text(row(options, 1), R.id.tv_num));
+        JSONObject topic = detail(id).getJSONObject("data");
+        assertEquals(0, topic.getIntValue("user_voted"));
+        assertEquals(1, topic.getJSONArray("vote_options").getJSONObject(1).getIntValue("vote_num"));
+    }
+
+    @Test
+    public void deleteMyTopic() {
+        login("13800008007");
+        int id = publish("w8 delete", null, 1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = topicList(main, 0);
+        waitUntil(() -> titles(list).contains("w8 delete"));
+        row(list, 1).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(id, ((TopicBean) intent.getSerializableExtra("topicBean")).getId());
+        TopicDetailActivity a = Robolectric.buildActivity(TopicDetailActivity.class, intent).setup().get();
+        RecyclerView detailList = a.findViewById(R.id.recyclerView);
+        waitUntil(() -> detailList.getAdapter().getItemCount() > 0);
+
+        a.findViewById(R.id.iv_right).performClick();
+        View share = sheet(a, "shareBottomSheet").getView();
+        assertEquals(View.VISIBLE, share.findViewById(R.id.ll_delete).getVisibility());
+        share.findViewById(R.id.ll_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
+        waitUntil(a::isFinishing);
+        waitUntil(() -> !titles(list).contains("w8 delete"));
+        assertNotEquals(1, detail(id).getIntValue("code"));
+    }
+}

@@ -1,0 +1,113 @@
+package com.prinorex.card.topic;
+
+import static com.prinorex.card.topic.TopicJobsTest.detail;
+import static com.prinorex.card.topic.TopicJobsTest.openDetail;
+import static com.prinorex.card.topic.TopicJobsTest.publish;
+import static com.prinorex.card.topic.TopicJobsTest.row;
+import static com.prinorex.card.topic.TopicJobsTest.sheet;
+import static com.prinorex.card.topic.TopicJobsTest.text;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.prinorex.card.AppTestBase;
+import com.prinorex.card.R;
+import com.prinorex.card.ui.activity.TopicDetailActivity;
+import com.prinorex.card.utils.SPUtils;
+
+/**
+ * The rules the topic jobs rest on: how votes count, single against multiple choice, a second vote,
+ * and who is offered the delete.
+ */
+public class TopicRulesTest extends AppTestBase {
+
+    private static final String THREE = "[{\"option\":\"a\"},{\"option\":\"b\"},{\"option\":\"c\"}]";
+
+    private static View options(TopicDetailActivity a) {
+        return row(a.findViewById(R.id.recyclerView), 0);
+    }
+
+    private static JSONArray optionsOnServer(int id) {
+        return detail(id).getJSONObject("data").getJSONArray("vote_options");
+    }
+
+    @Test
+    public void multipleChoiceTogglesThenVotesOnTheButtonAndCountsEveryVoter() {
+        login("13800008011");
+        int id = publish("w8 multi", THREE, 2);
+        String first = optionsOnServer(id).getJSONObject(0).getString("id");
+        login("13800008012");
+        post("vote", "topic_id", "" + id, "option_ids", "[\"" + first + "\"]");
+        login("13800008011");
+        TopicDetailActivity a = openDetail(id);
+        View header = options(a);
+        RecyclerView options = header.findViewById(R.id.recyclerView_vote);
+
+        // Taps only toggle the choice: nothing is sent until the button.
+        row(options, 0).performClick();
+        row(options, 1).performClick();
+        row(options, 2).performClick();
+        row(options, 2).performClick();
+        assertEquals(View.VISIBLE, header.findViewById(R.id.btn_vote).getVisibility());
+        assertEquals(1, detail(id).getJSONObject("data").getIntValue("vote_user_num"));
+
+        header.findViewById(R.id.btn_vote).performClick();
+        waitUntil(() -> "投票成功".equals(ShadowToast.getTextOfLatestToast()));
+        // The answer's counts replace the shown ones, the other voter's included.
+        assertEquals("2(67%)", text(row(options, 0), R.id.tv_num));
+        assertEquals("1(33%)", text(row(options, 1), R.id.tv_num));
+        assertEquals("0(0%)", text(row(options, 2), R.id.tv_num));
+        assertEquals(0, optionsOnServer(id).getJSONObject(2).getIntValue("vote_num"));
+
+        // Once voted, a tap is refused on the spot.
+        row(options, 2).performClick();
+        assertEquals("您已投过票", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, detail(id).getJSONObject("data").getIntValue("vote_user_num"));
+    }
+
+    @Test
+    public void aSecondSingleChoiceVoteIsRefusedAndVotingNeedsALogin() {
+        login("13800008013");
+        int id = publish("w8 single", THREE, 1);
+        TopicDetailActivity a = openDetail(id);
+        RecyclerView options = options(a).findViewById(R.id.recyclerView_vote);
+        row(options, 0).performClick();
+        waitUntil(() -> "投票成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        // The same screen still takes the tap; the server refuses it and says so.
+        row(options, 1).performClick();
+        waitUntil(() -> "already voted".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1(100%)", text(row(options, 0), R.id.tv_num));
+        assertEquals(0, optionsOnServer(id).getJSONObject(1).getIntValue("vote_num"));
+
+        // Opened again, the topic says it was voted on: the tap is refused without a request.
+        RecyclerView again = options(openDetail(id)).findViewById(R.id.recyclerView_vote);
+        ShadowToast.reset();
+        row(again, 2).performClick();
+        assertEquals("您已投过票", ShadowToast.getTextOfLatestToast());
+
+        SPUtils.getInstance().clearUserInfo();
+        row(again, 2).performClick();
+        assertEquals(a.getString(R.string.please_login_first),
+                ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).getText().toString());
+    }
+
+    @Test
+    public void deleteIsOfferedOnlyOnMyOwnTopic() {
+        login("13800008014");
+        int id = publish("w8 not yours", null, 1);
+        login("13800008015");
+        TopicDetailActivity a = openDetail(id);
+        a.findViewById(R.id.iv_right).performClick();
+        View share = sheet(a, "shareBottomSheet").getView();
+        assertEquals(View.GONE, share.findViewById(R.id.ll_delete).getVisibility());
+    }
+}
