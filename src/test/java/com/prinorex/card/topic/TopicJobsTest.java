@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,7 +44,6 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-import androidx.fragment.app.DialogFragment;
 
 /**
  * Jobs J46-J52: the topic lists, my topics, the detail with comments, commenting with a picture,
@@ -122,7 +122,7 @@ public class TopicJobsTest extends AppTestBase {
     }
 
     @Test
-    public void newAndHotListsRefreshAndLoadMore() {
+    public void newAndHotListsAndLoadMore() {
         login("13800008001");
         for (int i = 0; i < 21; i++) publish("w8 list " + i, null, 1);
         int liked = publish("w8 list hot", null, 1);
