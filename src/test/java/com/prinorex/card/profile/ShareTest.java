@@ -1,0 +1,157 @@
+package com.prinorex.card.profile;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.prinorex.card.R;
+import com.prinorex.card.entity.UserInfo;
+import com.prinorex.card.ui.activity.ComplaintsActivity;
+import com.prinorex.card.ui.activity.DynamicListActivity;
+import com.prinorex.card.ui.activity.FeedbackActivity;
+import com.prinorex.card.ui.activity.FunctionFeedBackActivity;
+import com.prinorex.card.ui.activity.SettingActivity;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+/** J53-J57: the share sheet's targets, reporting and both kinds of feedback. */
+public class ShareTest extends ProfileTestBase {
+
+    private DynamicListActivity dynamics;
+    private int dynamicId;
+
+    /** Opens the share sheet of the author's dynamic, as the viewer, from the author's list. */
+    private View shareSheet(UserInfo author) {
+        dynamicId = list("dynamicList", "uid", uid(author)).getJSONObject(0).getIntValue("id");
+        dynamics = start(DynamicListActivity.class, "uid", uid(author));
+        row(dynamics, "dynamic", true).findViewById(R.id.iv_more).performClick();
+        return sheet(dynamics, "shareBottomSheet");
+    }
+
+    private int shares() {
+        return post("dynamicDetail", "id", "" + dynamicId).getJSONObject("data").getIntValue("share_num");
+    }
+
+    private static String log() throws Exception {
+        return new String(Files.readAllBytes(Paths.get(server.logPath())), "UTF-8");
+    }
+
+    /** J53: sharing to WeChat counts the share; "more" hands the link to the system share sheet. */
+    @Test
+    public void shareOut() {
+        UserInfo b = author(301, "w9 out");
+        user(302);
+        View sheet = shareSheet(b);
+        sheet.findViewById(R.id.ll_wechat).performClick();
+        waitUntil(() -> "onComplete".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> shares() == 1);
+        sheet.findViewById(R.id.ll_more).performClick();
+        Intent chooser = shadowOf(dynamics).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.contains("w9 out dynamic") && text.endsWith("id=" + dynamicId + "&type=2"));
+    }
+
+    /** J54: a dynamic sent to a friend arrives in their conversation as a picture card with its id. */
+    @Test
+    public void sendToFriendAsPictureCard() throws Exception {
+        UserInfo b = author(311, "w9 card");
+        UserInfo a = user(312);
+        post("addUserConcern", "cuid", uid(b));
+        View sheet = shareSheet(b);
+        sheet.findViewById(R.id.ll_friends).performClick();
+        row(sheet(dynamics, "friendsBottomSheet"), b.getNickname(), true).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        waitUntil(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
+        okhttp3.Request get = new okhttp3.Request.Builder()
+                .url(server.baseUrl() + "im/messages?since=0&token=" + b.getRy_token()).build();
+        JSONObject msg;
+        try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(get).execute()) {
+            msg = JSON.parseObject(r.body().string()).getJSONArray("data").getJSONObject(0);
+        }
+        assertEquals("image", msg.getString("type"));
+        assertEquals(a.getTarget_id(), msg.getString("sender_id"));
+        assertEquals("" + dynamicId, msg.getJSONObject("expansion").getString("dynamic_id"));
+        try (InputStream in = new URL(msg.getString("content")).openStream()) {
+            byte[] jpeg = in.readAllBytes();
+            assertEquals((byte) 0xFF, jpeg[0]);
+            assertEquals((byte) 0xD8, jpeg[1]);
+        }
+        assertEquals(1, shares());
+    }
+
+    /** J55: a report with a chosen reason is sent and the screen closes. */
+    @Test
+    public void report() throws Exception {
+        UserInfo b = author(321, "w9 report");
+        user(322);
+        shareSheet(b).findViewById(R.id.ll_complaint).performClick();
+        ComplaintsActivity c = next(dynamics, ComplaintsActivity.class);
+        row(c, "垃圾营销", true).performClick();
+        c.findViewById(R.id.btn_commit).performClick();
+        waitUntil(c::isFinishing);
+        assertTrue(log().contains("reported_id=" + dynamicId));
+    }
+
+    /** J56: a function picked from the server's list is sent by its id. */
+    @Test
+    public void functionFeedback() throws Exception {
+        UserInfo b = author(331, "w9 function");
+        user(332);
+        shareSheet(b).findViewById(R.id.ll_funciton_feedback).performClick();
+        FunctionFeedBackActivity f = next(dynamics, FunctionFeedBackActivity.class);
+        row(f, "增加夜间模式", true).performClick();
+        f.findViewById(R.id.btn_commit).performClick();
+        waitUntil(f::isFinishing);
+        assertTrue(log().contains("addFunctionFeedback id=3 -> 1"));
+        assertEquals(1, shares());
+    }
+
+    /** J57: general feedback from the settings. */
+    @Test
+    public void feedback() throws Exception {
+        user(341);
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        setting.findViewById(R.id.ll_feedback).performClick();
+        FeedbackActivity f = next(setting, FeedbackActivity.class);
+        ((EditText) f.findViewById(R.id.et_content)).setText(" w9 thoughts ");
+        f.findViewById(R.id.btn_commit).performClick();
+        waitUntil(f::isFinishing);
+        assertTrue(log().contains("opinionAdd content=w9 thoughts -> 1"));
+    }
+
+    /** Nothing chosen or written: the report, function feedback and feedback screens send nothing and stay. */
+    @Test
+    public void emptyReportAndFeedbackAreNotSent() throws Exception {
+        user(351);
+        String before = log();
+        ComplaintsActivity c = start(ComplaintsActivity.class);
+        c.findViewById(R.id.btn_commit).performClick();
+        FunctionFeedBackActivity f = start(FunctionFeedBackActivity.class);
+        row(f, "增加夜间模式", true);
+        f.findViewById(R.id.btn_commit).performClick();
+        FeedbackActivity fb = start(FeedbackActivity.class);
+        ((EditText) fb.findViewById(R.id.et_content)).setText("   ");
+        fb.findViewById(R.id.btn_commit).performClick();
+        assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        String sent = log().substring(before.length());
+        assertFalse(sent, sent.contains("addReport") || sent.contains("addFunctionFeedback") || sent.contains("opinionAdd"));
+        assertFalse(c.isFinishing() || f.isFinishing() || fb.isFinishing());
+    }
+}
