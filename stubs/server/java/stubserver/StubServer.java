@@ -289,8 +289,11 @@ public class StubServer {
             }
         }
         String json = JSON.toJSONString(out, SerializerFeature.WriteMapNullValue, SerializerFeature.DisableCircularReferenceDetect);
-        log(ex.getRequestMethod() + " /" + (apiSide ? "api/" : "im/") + name + " " + brief(r.p) + " -> " + out.get("code") + " "
-                + out.get("message"));
+        // The IM client polls /im/messages every second; only the other calls are logged.
+        if (apiSide || !"messages".equals(name)) {
+            log(ex.getRequestMethod() + " /" + (apiSide ? "api/" : "im/") + name + " " + brief(r.p) + " -> " + out.get("code") + " "
+                    + out.get("message"));
+        }
         send(ex, 200, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
     }
 

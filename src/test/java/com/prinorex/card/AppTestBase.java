@@ -15,10 +15,14 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.prinorex.card.entity.UserInfo;
 import com.prinorex.card.utils.SPUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import io.rong.imlib.RongIMClient;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Dispatcher;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -41,9 +45,17 @@ public abstract class AppTestBase {
         return s;
     }
 
-    /** Lets the main looper finish what a test started (ButterKnife re-enables clicks there). */
+    /**
+     * Lets the requests a test started answer within it and ends its IM connection, so that nothing
+     * of one test reaches the next (ButterKnife also re-enables clicks on the main looper).
+     */
     @After
-    public void finishMainLooper() {
+    public void finishRequests() {
+        Dispatcher requests = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        for (int i = 0; i < 2; i++) {
+            waitUntil(() -> requests.runningCallsCount() + requests.queuedCallsCount() == 0);
+        }
+        RongIMClient.getInstance().disconnect();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

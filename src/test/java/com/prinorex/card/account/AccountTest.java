@@ -268,6 +268,7 @@ public class AccountTest extends AppTestBase {
         AddEmailActivity add = start(AddEmailActivity.class);
         type(add, R.id.et_email, "w5@example.com");
         click(add.findViewById(R.id.tv_send));
+        waitUntil(() -> text(add, R.id.tv_send).startsWith(add.getString(R.string.sent)));
         type(add, R.id.et_code, server.lastCode("w5@example.com"));
         click(add.findViewById(R.id.tv_bind));
         waitUntil(add::isFinishing);
