@@ -3,12 +3,23 @@ package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
+
+import com.scwang.smart.refresh.layout.wrapper.RefreshFooterWrapper;
+import com.scwang.smart.refresh.layout.wrapper.RefreshHeaderWrapper;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 public class SmartRefreshLayout extends com.scwang.smart.refresh.layout.SmartRefreshLayout implements RefreshLayout {
+
+    static {
+        // 1.x came with a default header and footer; the kernel has none, and without them no pull,
+        // autoRefresh or load-more ever reaches the listeners. Plain empty views stand in for them.
+        setDefaultRefreshHeaderCreator((context, layout) -> new RefreshHeaderWrapper(new View(context)));
+        setDefaultRefreshFooterCreator((context, layout) -> new RefreshFooterWrapper(new View(context)));
+    }
 
     public SmartRefreshLayout(Context context) {
         super(context);
