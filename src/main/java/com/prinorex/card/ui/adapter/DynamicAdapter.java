@@ -483,16 +483,15 @@ public class DynamicAdapter extends BaseAdapter {
                         commentBean.setId(Long.parseLong(data.getId()));
                         commentBean.setUid(data.getUid());
                     }
-                    commentBean.setComment_num(commentBean.getComment_num() + 1);
                     // The list must be non-null and mutable. It is the same list the comment
                     // adapter shows, so inserting at 0 puts the new comment on top.
                     list.add(0, commentBean);
                     commentAdapter.notifyItemInserted(0);
                     commentAdapter.notifyItemChanged(0);
-                    commentBean.setComment_num(commentBean.getComment_num() + 1);
-                    viewHolder.getTv_comment_num().setText(commentBean.getComment_num() + "");
+                    dynamicBean.setComment_num(dynamicBean.getComment_num() + 1);
+                    viewHolder.getTv_comment_num().setText(dynamicBean.getComment_num() + "");
                     viewHolder.getLl_comment_list().setVisibility(View.VISIBLE);
-                    viewHolder.getTv_comment_num_all().setText("共" + (dynamicBean.getComment_num() + 1) + "条评论");
+                    viewHolder.getTv_comment_num_all().setText("共" + dynamicBean.getComment_num() + "条评论");
                 }
 
             }
