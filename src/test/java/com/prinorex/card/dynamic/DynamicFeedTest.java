@@ -27,7 +27,10 @@ import java.time.Duration;
 public class DynamicFeedTest extends DynamicTestBase {
 
     static void pull(Fragment list, boolean more) {
-        SmartRefreshLayout srl = list.getView().findViewById(R.id.smartRefreshLayout);
+        pull(list.getView().findViewById(R.id.smartRefreshLayout), more);
+    }
+
+    static void pull(SmartRefreshLayout srl, boolean more) {
         if (more) srl.autoLoadMore();
         else srl.autoRefresh();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -69,9 +72,8 @@ public class DynamicFeedTest extends DynamicTestBase {
     public void followedFeedWithoutLoginLeadsToLogin() {
         Fragment followed = page(main(R.id.ll_00), HomeFragment.class, 1);
         shadowOf(Looper.getMainLooper()).idle();
-        View empty = followed.getView().findViewById(R.id.tv_nodata);
-        assertEquals(followed.getString(R.string.please_login_first), ((android.widget.TextView) empty).getText().toString());
-        empty.performClick();
+        assertEquals(followed.getString(R.string.please_login_first), text(followed.getView(), R.id.tv_nodata));
+        followed.getView().findViewById(R.id.tv_nodata).performClick();
         next(LoginChoseActivity.class);
     }
 
@@ -118,13 +120,10 @@ public class DynamicFeedTest extends DynamicTestBase {
         assertEquals("w6 page 0", text(row(list(mine), 20), R.id.tv_topic_title));
 
         for (int i = 0; i < 21; i++) comment(first, 0, "w6 comment " + i);
-        android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), CommentListActivity.class)
-                .putExtra("dynamic_id", "" + first);
-        CommentListActivity comments = org.robolectric.Robolectric.buildActivity(CommentListActivity.class, intent).setup().get();
+        CommentListActivity comments = open(CommentListActivity.class, "dynamic_id", "" + first);
         RecyclerView rows = list(comments);
         waitUntil(() -> count(rows) == 20);
-        ((SmartRefreshLayout) comments.findViewById(R.id.smartRefreshLayout)).autoLoadMore();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        pull(comments.findViewById(R.id.smartRefreshLayout), true);
         waitUntil(() -> count(rows) == 21);
         assertEquals("w6 comment 0", text(row(rows, 20), R.id.tv_content));
         assertTrue(text(row(rows, 0), R.id.tv_content).endsWith("20"));
