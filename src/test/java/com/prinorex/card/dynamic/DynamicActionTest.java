@@ -26,7 +26,6 @@ import com.prinorex.card.ui.activity.MapActivity;
 import com.prinorex.card.ui.activity.PhotoActivity;
 import com.prinorex.card.ui.activity.TopicAboutActivity;
 import com.prinorex.card.ui.bottomsheet.ShareBottomSheet;
-import com.prinorex.card.ui.fragment.HomeFragment;
 import com.prinorex.card.ui.fragment.MeFragment;
 
 import org.junit.Test;
@@ -47,12 +46,9 @@ public class DynamicActionTest extends DynamicTestBase {
 
     MainActivity main;
 
-    /** The all-users feed once its first card is the dynamic with this content. */
     RecyclerView feedShowing(String content) {
         main = main(R.id.ll_00);
-        RecyclerView feed = list(page(main, HomeFragment.class, 0));
-        waitUntil(() -> count(feed) > 0 && text(shown(feed, 0), R.id.tv_topic_title).endsWith(content));
-        return feed;
+        return feedShowing(main, content);
     }
 
     /** J30: the like button toggles the like, its icon and the server's state. */

@@ -18,7 +18,6 @@ import com.prinorex.card.R;
 import com.prinorex.card.ui.activity.CommentListActivity;
 import com.prinorex.card.ui.activity.DynamicDetailActivity;
 import com.prinorex.card.ui.bottomsheet.InputMessageDialogBottomSheet;
-import com.prinorex.card.ui.fragment.HomeFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -61,9 +60,7 @@ public class DynamicCommentTest extends DynamicTestBase {
         login("13600000011");
         long id = publish("w6 comment on me");
         MainActivity main = main(R.id.ll_00);
-        RecyclerView feed = list(page(main, HomeFragment.class, 0));
-        waitUntil(() -> count(feed) > 0 && text(shown(feed, 0), R.id.tv_topic_title).equals("w6 comment on me"));
-        View card = shown(feed, 0);
+        View card = shown(feedShowing(main, "w6 comment on me"), 0);
         card.findViewById(R.id.ll_comment).performClick();
         send(main, "inputMessageDialogBottomSheet", "w6 first!");
         waitUntil(() -> comments(id).size() == 1);

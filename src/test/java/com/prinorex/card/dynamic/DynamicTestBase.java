@@ -20,6 +20,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.prinorex.card.AppTestBase;
 import com.prinorex.card.MainActivity;
 import com.prinorex.card.R;
+import com.prinorex.card.ui.fragment.HomeFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -69,6 +70,13 @@ abstract class DynamicTestBase extends AppTestBase {
             }
         }
         throw new AssertionError("no " + tabs.getSimpleName());
+    }
+
+    /** The all-users feed of MainActivity once its first card is the dynamic with this content. */
+    static RecyclerView feedShowing(MainActivity main, String content) {
+        RecyclerView feed = list(page(main, HomeFragment.class, 0));
+        waitUntil(() -> count(feed) > 0 && text(shown(feed, 0), R.id.tv_topic_title).endsWith(content));
+        return feed;
     }
 
     static RecyclerView list(Fragment f) {
