@@ -14,6 +14,7 @@ import com.prinorex.card.MainActivity;
 import com.prinorex.card.R;
 import com.prinorex.card.entity.UserInfo;
 import com.prinorex.card.ui.activity.CommentListActivity;
+import com.prinorex.card.ui.activity.DynamicDetailActivity;
 import com.prinorex.card.ui.activity.LoginChoseActivity;
 import com.prinorex.card.ui.fragment.HomeFragment;
 import com.prinorex.card.ui.fragment.MeFragment;
@@ -103,7 +104,10 @@ public class DynamicFeedTest extends DynamicTestBase {
         waitUntil(() -> detail(id).getIntValue("virtual_read_num") == before + 1);
     }
 
-    /** Load-more appends the next page instead of fetching page 1 again: my dynamics and a dynamic's comments. */
+    /**
+     * Load-more appends the next page instead of fetching page 1 again: my dynamics, a dynamic's
+     * comments, and the comments under its detail.
+     */
     @Test
     public void loadMoreAppendsPageTwo() {
         login("13600000006");
@@ -127,5 +131,12 @@ public class DynamicFeedTest extends DynamicTestBase {
         waitUntil(() -> count(rows) == 21);
         assertEquals("w6 comment 0", text(row(rows, 20), R.id.tv_content));
         assertTrue(text(row(rows, 0), R.id.tv_content).endsWith("20"));
+
+        DynamicDetailActivity detail = open(DynamicDetailActivity.class, "id", "" + first);
+        RecyclerView detailRows = list(detail);
+        waitUntil(() -> count(detailRows) == 21);
+        pull(detail.findViewById(R.id.smartRefreshLayout), true);
+        waitUntil(() -> count(detailRows) == 22);
+        assertEquals("w6 comment 0", text(row(detailRows, 21), R.id.tv_content));
     }
 }

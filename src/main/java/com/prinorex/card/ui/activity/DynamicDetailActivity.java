@@ -14,6 +14,8 @@ import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.prinorex.card.R;
 import com.prinorex.card.base.BaseActivity;
 import com.prinorex.card.entity.CommentBean;
@@ -88,6 +90,13 @@ public class DynamicDetailActivity extends BaseActivity implements IDynamicDetai
         dynamicDetailAdapter = new DynamicDetailAdapter(this,mList);
         dynamicDetailAdapter.setDynamic_id(id);
         recyclerView.setAdapter(dynamicDetailAdapter);
+        // Each load-more fetches the next comment page.
+        smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(RefreshLayout refreshLayout) {
+                getCommentList();
+            }
+        });
     }
 
     @Override
