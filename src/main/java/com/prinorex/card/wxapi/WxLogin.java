@@ -17,10 +17,8 @@ public class WxLogin {
 
     public static final String APP_ID = "YOUR_WX_APP_ID";
 
-    public static IWXAPI api;
-
     public static void initWx(Context context) {
-        api = WXAPIFactory.createWXAPI(context, APP_ID, true);
+        IWXAPI api = WXAPIFactory.createWXAPI(context, APP_ID, true);
         api.registerApp(APP_ID);
     }
 
