@@ -3,7 +3,6 @@ package com.prinorex.card.ui.activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 
 import butterknife.BindView;
@@ -22,9 +21,6 @@ public class FeedbackActivity extends BaseActivity implements IFeedbackVIew {
 
     @BindView(R.id.et_content)
     EditText et_content;
-
-    @BindView(R.id.btn_commit)
-    Button btn_commit;
 
     @OnClick({R.id.btn_commit})
     public void onClick(View v) {

@@ -1,7 +1,6 @@
 package com.prinorex.card.ui.activity;
 
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -29,8 +28,7 @@ public class FeedbackActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     target.et_content = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'et_content'", EditText.class);
     View view;
-    view = Utils.findRequiredView(source, R.id.btn_commit, "field 'btn_commit' and method 'onClick'");
-    target.btn_commit = Utils.castView(view, R.id.btn_commit, "field 'btn_commit'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_commit, "method 'onClick'");
     btnCommitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,7 +45,6 @@ public class FeedbackActivity_ViewBinding extends BaseActivity_ViewBinding {
     this.target = null;
 
     target.et_content = null;
-    target.btn_commit = null;
 
     btnCommitView.setOnClickListener(null);
     btnCommitView = null;

@@ -2,7 +2,6 @@ package com.prinorex.card.ui.activity;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,9 +27,6 @@ public class FunctionFeedBackActivity extends BaseActivity implements IFunctionF
 
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-
-    @BindView(R.id.btn_commit)
-    Button btn_commit;
 
     private FunctionFeedBackAdapter functionFeedBackAdapter;
 

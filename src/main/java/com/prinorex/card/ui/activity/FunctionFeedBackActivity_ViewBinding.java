@@ -1,7 +1,6 @@
 package com.prinorex.card.ui.activity;
 
 import android.view.View;
-import android.widget.Button;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,8 +29,7 @@ public class FunctionFeedBackActivity_ViewBinding extends BaseActivity_ViewBindi
 
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     View view;
-    view = Utils.findRequiredView(source, R.id.btn_commit, "field 'btn_commit' and method 'onClick'");
-    target.btn_commit = Utils.castView(view, R.id.btn_commit, "field 'btn_commit'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_commit, "method 'onClick'");
     btnCommitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,7 +46,6 @@ public class FunctionFeedBackActivity_ViewBinding extends BaseActivity_ViewBindi
     this.target = null;
 
     target.recyclerView = null;
-    target.btn_commit = null;
 
     btnCommitView.setOnClickListener(null);
     btnCommitView = null;

@@ -38,8 +38,6 @@ public class InputVcodeActivity extends BaseActivity implements IVerifyCodeView,
     TextView tv_phone;
     @BindView(R.id.et_code)
     EditText et_code;
-    @BindView(R.id.tv_send)
-    TextView tv_send;
 
     Bundle bundle;
     String phone;

@@ -32,8 +32,7 @@ public class InputVcodeActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.tv_phone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tv_phone'", TextView.class);
     target.et_code = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'et_code'", EditText.class);
     View view;
-    view = Utils.findRequiredView(source, R.id.tv_send, "field 'tv_send' and method 'onClick'");
-    target.tv_send = Utils.castView(view, R.id.tv_send, "field 'tv_send'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_send, "method 'onClick'");
     tvSendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,7 +58,6 @@ public class InputVcodeActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     target.tv_phone = null;
     target.et_code = null;
-    target.tv_send = null;
 
     tvSendView.setOnClickListener(null);
     tvSendView = null;

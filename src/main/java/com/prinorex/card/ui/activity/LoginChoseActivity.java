@@ -3,7 +3,6 @@ package com.prinorex.card.ui.activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -33,8 +32,6 @@ public class LoginChoseActivity extends BaseActivity implements IVerifyCodeView 
     TextView tv_areaCode;
     @BindView(R.id.et_phone)
     EditText et_phone;
-    @BindView(R.id.btn_get_code)
-    Button btn_get_code;
 
     /**
      * Area code sent with the number. It stays "86" until a type 10 MessageEvent replaces it.

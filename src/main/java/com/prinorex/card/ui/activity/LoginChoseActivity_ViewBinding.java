@@ -1,7 +1,6 @@
 package com.prinorex.card.ui.activity;
 
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -35,8 +34,7 @@ public class LoginChoseActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     target.et_phone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'et_phone'", EditText.class);
     View view;
-    view = Utils.findRequiredView(source, R.id.btn_get_code, "field 'btn_get_code' and method 'onClick'");
-    target.btn_get_code = Utils.castView(view, R.id.btn_get_code, "field 'btn_get_code'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_get_code, "method 'onClick'");
     btnGetCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,7 +69,6 @@ public class LoginChoseActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     target.tv_areaCode = null;
     target.et_phone = null;
-    target.btn_get_code = null;
 
     btnGetCodeView.setOnClickListener(null);
     btnGetCodeView = null;

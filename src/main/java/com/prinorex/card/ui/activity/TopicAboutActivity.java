@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,8 +44,6 @@ public class TopicAboutActivity extends BaseActivity implements IDynamicVIew, IT
     RecyclerView recyclerView;
     @BindView(R.id.ll_nodata)
     LinearLayout ll_nodata;
-    @BindView(R.id.tv_nodata)
-    TextView tv_nodata;
 
     private String title;
     private String type;

@@ -2,7 +2,6 @@ package com.prinorex.card.ui.activity;
 
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,7 +29,6 @@ public class TopicAboutActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     target.ll_nodata = Utils.findRequiredViewAsType(source, R.id.ll_nodata, "field 'll_nodata'", LinearLayout.class);
-    target.tv_nodata = Utils.findRequiredViewAsType(source, R.id.tv_nodata, "field 'tv_nodata'", TextView.class);
   }
 
   @Override
@@ -42,7 +40,6 @@ public class TopicAboutActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.smartRefreshLayout = null;
     target.recyclerView = null;
     target.ll_nodata = null;
-    target.tv_nodata = null;
 
     super.unbind();
   }
