@@ -9,19 +9,12 @@ public class ComplaintBean {
     private String name;
     private boolean checked;
 
-    public ComplaintBean() {
-    }
-
     public ComplaintBean(String name) {
         this.name = name;
     }
 
     public String getName() {
         return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 
     public boolean isChecked() {
