@@ -7,6 +7,6 @@ public class L {
     private static final String TAG = "jlibrary";
 
     public static void e(String msg) {
-        Log.e(TAG, msg);
+        Log.e(TAG, String.valueOf(msg));
     }
 }
