@@ -420,6 +420,9 @@ class Content {
         if (p == null || !s.listed(p, v)) {
             throw r.fail("内容不存在或已删除", "This post does not exist");
         }
+        if (p.canComment == 2) {
+            throw r.fail("该动态已关闭评论", "Comments are closed");
+        }
         String content = r.s("content").trim();
         List<String> images = topic ? Store.jsonList(r.s("image_urls")) : new ArrayList<>();
         if (content.isEmpty() && images.isEmpty()) {
