@@ -202,7 +202,7 @@ class Content {
         return out;
     }
 
-    /** dynamicList / topicList: keywords order:new|hot, self:1, tag_name:x or free text; or uid=&lt;id&gt;. */
+    /** dynamicList / topicList: keywords order:new|hot, self:1 or a tag name as plain text; or uid=&lt;id&gt;. */
     private Object list(Req r, boolean topic) throws Fail {
         Map<String, String> kw = r.kw();
         long author = -1;
@@ -218,15 +218,13 @@ class Content {
                 return new ArrayList<>();
             }
         }
-        String tag = kw.getOrDefault("tag_name", "").trim().replaceFirst("^#", "");
-        String text = kw.getOrDefault("text", "").trim().replaceFirst("^#", "");
+        String tag = kw.getOrDefault("text", "").trim().replaceFirst("^#", "");
         boolean hot = "hot".equals(kw.get("order"));
         List<Post> out = new ArrayList<>();
         for (Post p : sorted(topic, hot, topic && author < 0)) {
             if (!s.listed(p, r.user) || author >= 0 && p.uid != author) continue;
             Tag t = s.tags.get(p.tagId);
             if (!tag.isEmpty() && (t == null || !t.name.equalsIgnoreCase(tag))) continue;
-            if (!text.isEmpty() && !(t != null && t.name.equalsIgnoreCase(text) || p.content.contains(text) || p.title.contains(text))) continue;
             out.add(p);
         }
         return beans(out, r);
