@@ -357,6 +357,13 @@ class Content {
         } catch (Exception e) {
             throw r.fail("投票选项格式错误", "Invalid vote options");
         }
+        // Every entry is checked before any is applied, so a refused edit leaves the options as they were.
+        for (int i = 0; list != null && i < list.size(); i++) {
+            JSONObject o = list.getJSONObject(i);
+            if (!"del".equals(o.getString("action")) && (o.getString("option") == null || o.getString("option").trim().isEmpty())) {
+                throw r.fail("投票选项不能为空", "A vote option is empty");
+            }
+        }
         for (int i = 0; list != null && i < list.size(); i++) {
             JSONObject o = list.getJSONObject(i);
             String action = o.getString("action") == null ? "add" : o.getString("action");
@@ -371,8 +378,6 @@ class Content {
                     final int gone = old.id;
                     s.votes.removeIf(x -> x.optionId == gone);
                 }
-            } else if (text.isEmpty()) {
-                throw r.fail("投票选项不能为空", "A vote option is empty");
             } else if ("edit".equals(action) && old != null) {
                 old.text = text;
             } else {
