@@ -1,4 +1,5 @@
 // Part of the stub API server that stands in for the app's real server: dynamics, topics, comments, praise, votes, tags, counters.
+// Every video gets the fixed placeholder cover video_cover.png: a cover cannot be made without a video decoder.
 package stubserver;
 
 import com.alibaba.fastjson.JSON;
