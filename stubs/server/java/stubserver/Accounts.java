@@ -186,8 +186,8 @@ class Accounts {
         User u = r.need();
         if (r.has("nickname")) {
             String n = r.s("nickname").trim();
-            if (n.isEmpty() || n.length() > 20) {
-                throw r.fail("昵称长度应为1到20个字", "A nickname has 1 to 20 characters");
+            if (n.isEmpty()) {
+                throw r.fail("昵称不能为空", "The nickname is empty");
             }
             u.nickname = n;
         } else if (r.has("email")) {
@@ -201,8 +201,8 @@ class Accounts {
         } else if (r.has("city")) {
             u.city = r.s("city").trim();
         } else if (r.has("birthday")) {
-            if (!r.s("birthday").trim().matches("\\d{4}-\\d{1,2}-\\d{1,2}")) {
-                throw r.fail("生日格式不正确", "Invalid birthday");
+            if (r.s("birthday").trim().isEmpty()) {
+                throw r.fail("生日不能为空", "The birthday is empty");
             }
             u.birthday = r.s("birthday").trim();
         } else if (r.has("head_image")) {
