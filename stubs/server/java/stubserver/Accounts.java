@@ -126,7 +126,6 @@ class Accounts {
         if (u == null) {
             u = create(area, phone, r.s("nickname").trim(), r.s("head_image").trim());
         }
-        u.openid = r.s("openid");
         return login(r, u);
     }
 

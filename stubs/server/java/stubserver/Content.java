@@ -74,12 +74,13 @@ class Content {
         }
         JSONObject o = Store.obj("id", p.id, "uid", p.uid, "type", a.type, "nickname", a.nickname, "head_image", s.url(a.head),
                 "title", p.title, "content", p.content, "time_type", Store.ago(p.created, r.en), "virtual_read_num", p.read,
-                "share_num", p.share, "tagsInfo", tags, "image_urls", s.urls(p.images), "form_type", p.formType,
+                "share_num", p.share, "tagsInfo", tags, "image_urls", s.urls(p.images),
+                "form_type", p.videoUrl.isEmpty() ? 1 : 2,
                 "video_url", p.videoUrl, "video_cover", s.url(p.videoCover), "video_id", p.videoId,
                 "video_size_info", Store.obj("width", p.videoWidth, "height", p.videoHeight),
                 "praised", s.praised(v, praiseType, p.id) ? 1 : 0, "praise_num", s.praiseNum(praiseType, p.id),
                 "comment_num", s.commentsOf(p.topic, p.id).size(), "location", p.location, "coordinate", p.coordinate,
-                "can_comment", p.canComment, "private_flag", p.privateFlag, "drafts_flag", p.drafts,
+                "can_comment", p.canComment, "private_flag", p.privateFlag,
                 "user_concerned", v != null && s.follows(v.id, p.uid) ? 1 : 0);
         if (!p.topic) {
             List<JSONObject> preview = new ArrayList<>();
@@ -113,10 +114,10 @@ class Content {
                 first.add(reply(reply, r));
             }
         }
-        return Store.obj("id", c.id, "uid", c.uid, "parent_id", 0, "nickname", a.nickname, "head_image", s.url(a.head),
+        return Store.obj("id", c.id, "uid", c.uid, "nickname", a.nickname, "head_image", s.url(a.head),
                 "content", c.content, "create_time", Store.ago(c.created, r.en), "image_urls", s.urls(c.images),
                 "praised", s.praised(r.user, type, c.id) ? 1 : 0, "praise_num", s.praiseNum(type, c.id), "replys", first,
-                "replys_num", replies.size(), "comment_num", replies.size());
+                "replys_num", replies.size());
     }
 
     private JSONObject reply(Comment c, Req r) {
@@ -289,11 +290,11 @@ class Content {
             p.uid = v.id;
         }
         int drafts = r.i("drafts_flag", 1) == 2 ? 2 : 1;
-        int formType = r.i("form_type", 1) == 2 ? 2 : 1;
-        List<String> images = formType == 1 ? Store.jsonList(r.s("image_urls")) : new ArrayList<>();
+        boolean video = r.i("form_type", 1) == 2;
+        List<String> images = video ? new ArrayList<>() : Store.jsonList(r.s("image_urls"));
         String videoUrl = "", videoId = "";
         int[] size = {0, 0};
-        if (formType == 2) {
+        if (video) {
             videoId = r.s("video_id").trim();
             String key = s.videos.get(videoId);
             if (key == null || !s.files.containsKey(key)) {
@@ -313,13 +314,12 @@ class Content {
             p.created = System.currentTimeMillis();
         }
         p.drafts = drafts;
-        p.formType = formType;
         p.title = title;
         p.content = content;
         p.images = images;
         p.videoId = videoId;
         p.videoUrl = videoUrl;
-        p.videoCover = formType == 2 ? "video_cover.png" : "";
+        p.videoCover = video ? "video_cover.png" : "";
         p.videoWidth = size[0];
         p.videoHeight = size[1];
         String tagName = r.s("tag_name").trim().replaceFirst("^#", "");
@@ -336,14 +336,9 @@ class Content {
             p.location = r.s("location").trim();
             String coord = r.s("coordinate").trim();
             p.coordinate = coord.contains("null") ? "" : coord;
-            p.friends = new ArrayList<>();
-            for (String f : Store.jsonList(r.s("friends_id"))) {
-                if (s.user(Store.parseId(f)) != null) p.friends.add(String.valueOf(Store.parseId(f)));
-            }
         }
         if (p.id == 0) {
             p.id = topic ? s.nextTopic++ : s.nextPost++;
-            for (Option o : p.options) o.topicId = p.id;
             (topic ? s.topics : s.dynamics).put(p.id, p);
         }
         r.message = drafts == 2 ? r.t("已保存到草稿箱", "Saved to drafts") : r.t("发布成功", "Published");
@@ -500,7 +495,7 @@ class Content {
             if (p == null || p.deleted || p.drafts == 2 || s.user(p.uid) == null) return null;
             User a = s.users.get(p.uid);
             return Store.obj("uid", a.id, "nickname", a.nickname, "head_image", s.url(a.head), "create_time", Store.ago(p.created, r.en),
-                    "title", p.title, "content", p.content, "image_urls", s.urls(p.images), "video_cover", s.url(p.videoCover),
+                    "content", p.content, "image_urls", s.urls(p.images), "video_cover", s.url(p.videoCover),
                     "topic_id", type == 1 ? p.id : 0, "dynamic_id", type == 2 ? p.id : 0);
         }
         Comment c = s.comments.get(id);
@@ -509,7 +504,7 @@ class Content {
         if (p == null || p.deleted) return null;
         User a = s.users.get(c.uid);
         return Store.obj("uid", a.id, "nickname", a.nickname, "head_image", s.url(a.head), "create_time", Store.ago(c.created, r.en),
-                "title", "", "content", c.content, "image_urls", s.urls(c.images), "video_cover", "",
+                "content", c.content, "image_urls", s.urls(c.images), "video_cover", "",
                 "topic_id", c.topic ? c.obj : 0, "dynamic_id", c.topic ? 0 : c.obj);
     }
 
@@ -556,7 +551,7 @@ class Content {
             if (detail == null) continue;
             boolean mine = active ? p.uid == v.id : detail.getIntValue("uid") == v.id && p.uid != v.id;
             if (mine) {
-                out.add(Store.obj("type", p.type, "type_id", p.typeId, "uid", liker.id, "nickname", liker.nickname,
+                out.add(Store.obj("type", p.type, "type_id", p.typeId, "nickname", liker.nickname,
                         "head_image", s.url(liker.head), "create_time", Store.ago(p.time, r.en), "detail", detail));
             }
         }
@@ -642,7 +637,7 @@ class Content {
             throw r.fail("内容不存在", "No such item");
         }
         p.read++;
-        return Store.obj("read_num", p.read);
+        return null;
     }
 
     /** share: type 1 dynamic, 2 topic (the reverse of read). */

@@ -24,7 +24,7 @@ class Store {
 
     static class User {
         int id;
-        String phone = "", area = "86", nickname = "", head = "", email = "", city = "", birthday = "", openid = "";
+        String phone = "", area = "86", nickname = "", head = "", email = "", city = "", birthday = "";
         int sex = 1, type = 1;
         String targetId, ryToken;
         boolean disabled;
@@ -36,17 +36,16 @@ class Store {
         boolean topic;
         int id, uid;
         String title = "", content = "", videoId = "", videoUrl = "", videoCover = "", location = "", coordinate = "";
-        int formType = 1, privateFlag = 1, canComment = 1, drafts = 1, tagId, read, share, top, voteSelect = 1, voteLimit;
+        int privateFlag = 1, canComment = 1, drafts = 1, tagId, read, share, top, voteSelect = 1, voteLimit;
         int videoWidth, videoHeight;
         List<String> images = new ArrayList<>();
-        List<String> friends = new ArrayList<>();
         List<Option> options = new ArrayList<>();
         long created;
         boolean deleted;
     }
 
     static class Option {
-        int id, topicId;
+        int id;
         String text;
     }
 
@@ -355,7 +354,6 @@ class Store {
         nextUser = Math.max(nextUser, u.id + 1);
         u.targetId = "u" + u.id;
         u.ryToken = secret();
-        tokens.put(secret(), u.id);
         users.put(u.id, u);
         return u;
     }
@@ -448,7 +446,6 @@ class Store {
     Option addOption(Post p, String text) {
         Option o = new Option();
         o.id = nextOption++;
-        o.topicId = p.id;
         o.text = text;
         p.options.add(o);
         return o;

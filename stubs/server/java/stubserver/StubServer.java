@@ -329,11 +329,7 @@ public class StubServer {
             send(ex, 403, "application/json; charset=utf-8", "{\"code\":0,\"message\":\"forbidden\",\"data\":null}".getBytes(StandardCharsets.UTF_8));
             return;
         }
-        JSONObject out = new JSONObject(true);
-        out.put("code", 1);
-        out.put("message", "ok");
-        out.put("data", Store.obj("url", store.fileUrl(key)));
-        send(ex, 200, "application/json; charset=utf-8", out.toJSONString().getBytes(StandardCharsets.UTF_8));
+        send(ex, 200, "application/json; charset=utf-8", "{\"code\":1,\"message\":\"ok\",\"data\":null}".getBytes(StandardCharsets.UTF_8));
     }
 
     private void file(HttpExchange ex, String key) throws IOException {
