@@ -256,14 +256,14 @@ class Accounts {
 
     private Object myFollows(Req r) throws Fail {
         User u = r.need();
-        List<JSONObject> out = new ArrayList<>();
+        List<User> follows = new ArrayList<>();
         for (User o : s.users.values()) {
             if (!o.disabled && s.follows(u.id, o.id)) {
-                out.add(Store.obj("id", o.id, "nickname", o.nickname, "head_image", s.url(o.head), "target_id", o.targetId,
-                        "type", o.type));
+                follows.add(o);
             }
         }
-        return Store.obj("list", Store.page(out, r), "total", out.size());
+        return Store.paged(follows, r, o -> Store.obj("id", o.id, "nickname", o.nickname, "head_image", s.url(o.head),
+                "target_id", o.targetId, "type", o.type));
     }
 
     private Object shield(Req r) throws Fail {

@@ -257,7 +257,7 @@ class Content {
         mine.sort(Comparator.comparingLong((Comment c) -> -c.created));
         Set<Post> out = new LinkedHashSet<>();
         for (Comment c : mine) {
-            Post p = s.topics.get(c.obj);
+            Post p = s.post(true, c.obj);
             if (c.topic && !c.deleted && c.uid == v.id && p != null && s.listed(p, v)) out.add(p);
         }
         return beans(new ArrayList<>(out), r);
@@ -265,7 +265,7 @@ class Content {
 
     /** A dynamic or topic the viewer may open: drafts and private ones only for their author. */
     private Post detail(Req r, boolean topic) throws Fail {
-        Post p = (topic ? s.topics : s.dynamics).get((int) r.id("id"));
+        Post p = s.post(topic, r.id("id"));
         boolean own = p != null && r.user != null && r.user.id == p.uid;
         if (p == null || p.deleted || s.user(p.uid) == null || !own && (p.drafts == 2 || p.privateFlag == 2)) {
             throw topic ? r.fail("话题不存在或已删除", "This topic does not exist") : r.fail("动态不存在或已删除", "This post does not exist");
@@ -280,7 +280,7 @@ class Content {
         long id = r.id("id");
         Post p;
         if (id > 0) {
-            p = (topic ? s.topics : s.dynamics).get((int) id);
+            p = s.post(topic, id);
             if (p == null || p.deleted || p.uid != v.id) {
                 throw r.fail("只能编辑自己的内容", "You can only edit your own posts");
             }
@@ -300,7 +300,7 @@ class Content {
             if (key == null || !s.files.containsKey(key)) {
                 throw r.fail("视频不存在或尚未上传完成", "The video has not been uploaded");
             }
-            videoUrl = s.fileUrl(key);
+            videoUrl = s.url(key);
             size = videoSize(s.files.get(key));
         }
         String content = r.s("content").trim(), title = r.s("title").trim();
@@ -402,7 +402,7 @@ class Content {
 
     private Object delete(Req r, boolean topic) throws Fail {
         User v = r.need();
-        Post p = (topic ? s.topics : s.dynamics).get((int) r.id("id"));
+        Post p = s.post(topic, r.id("id"));
         if (p == null || p.deleted || p.uid != v.id) {
             throw r.fail("只能删除自己的内容", "You can only delete your own posts");
         }
@@ -415,7 +415,7 @@ class Content {
 
     private Object comment(Req r, boolean topic) throws Fail {
         User v = r.need();
-        Post p = (topic ? s.topics : s.dynamics).get((int) r.id(topic ? "topic_id" : "dynamic_id"));
+        Post p = s.post(topic, r.id(topic ? "topic_id" : "dynamic_id"));
         if (p == null || !s.listed(p, v)) {
             throw r.fail("内容不存在或已删除", "This post does not exist");
         }
@@ -451,25 +451,15 @@ class Content {
     }
 
     private Object commentList(Req r, boolean topic) throws Fail {
-        Post p = (topic ? s.topics : s.dynamics).get((int) Store.parseId(r.kw().get(topic ? "topic_id" : "dynamic_id")));
+        Post p = s.post(topic, Store.parseId(r.kw().get(topic ? "topic_id" : "dynamic_id")));
         if (p == null || p.deleted) {
             throw topic ? r.fail("话题不存在或已删除", "This topic does not exist") : r.fail("动态不存在或已删除", "This post does not exist");
         }
-        List<Comment> all = topLevel(p);
-        List<JSONObject> out = new ArrayList<>();
-        for (Comment c : Store.page(all, r)) {
-            out.add(comment(c, r));
-        }
-        return Store.obj("list", out, "total", all.size());
+        return Store.paged(topLevel(p), r, c -> comment(c, r));
     }
 
     private Object replyList(Req r) {
-        List<Comment> all = s.replies((int) Store.parseId(r.kw().get("parent_id")));
-        List<JSONObject> out = new ArrayList<>();
-        for (Comment c : Store.page(all, r)) {
-            out.add(reply(c, r));
-        }
-        return Store.obj("list", out, "total", all.size());
+        return Store.paged(s.replies((int) Store.parseId(r.kw().get("parent_id"))), r, c -> reply(c, r));
     }
 
     private Object deleteComment(Req r) throws Fail {
@@ -491,7 +481,7 @@ class Content {
     /** The liked object's author and "detail" for a praise row; null when it is gone. Comment types follow the comment's kind. */
     private JSONObject target(int type, int id, Req r) {
         if (type == 1 || type == 2) {
-            Post p = (type == 1 ? s.topics : s.dynamics).get(id);
+            Post p = s.post(type == 1, id);
             if (p == null || p.deleted || p.drafts == 2 || s.user(p.uid) == null) return null;
             User a = s.users.get(p.uid);
             return Store.obj("uid", a.id, "nickname", a.nickname, "head_image", s.url(a.head), "create_time", Store.ago(p.created, r.en),
@@ -500,7 +490,7 @@ class Content {
         }
         Comment c = s.comments.get(id);
         if (c == null || c.deleted || s.user(c.uid) == null) return null;
-        Post p = (c.topic ? s.topics : s.dynamics).get(c.obj);
+        Post p = s.post(c.topic, c.obj);
         if (p == null || p.deleted) return null;
         User a = s.users.get(c.uid);
         return Store.obj("uid", a.id, "nickname", a.nickname, "head_image", s.url(a.head), "create_time", Store.ago(c.created, r.en),
@@ -562,7 +552,7 @@ class Content {
 
     private Object vote(Req r) throws Fail {
         User v = r.need();
-        Post p = s.topics.get((int) r.id("topic_id"));
+        Post p = s.post(true, r.id("topic_id"));
         if (p == null || p.deleted || p.options.isEmpty()) {
             throw r.fail("投票不存在", "There is no vote here");
         }
@@ -612,11 +602,7 @@ class Content {
         }
         found.sort(Comparator.comparingInt((Tag t) -> t.name.toLowerCase().startsWith(name) ? 0 : 1)
                 .thenComparingInt(t -> -uses(t)));
-        List<JSONObject> out = new ArrayList<>();
-        for (Tag t : Store.page(found, r)) {
-            out.add(Store.obj("id", t.id, "name", t.name));
-        }
-        return Store.obj("list", out, "total", found.size());
+        return Store.paged(found, r, t -> Store.obj("id", t.id, "name", t.name));
     }
 
     private int uses(Tag t) {
@@ -632,7 +618,7 @@ class Content {
 
     /** read: type 1 topic, 2 dynamic. */
     private Object read(Req r) throws Fail {
-        Post p = (r.i("type", 0) == 1 ? s.topics : s.dynamics).get((int) r.id("type_id"));
+        Post p = s.post(r.i("type", 0) == 1, r.id("type_id"));
         if (p == null || p.deleted) {
             throw r.fail("内容不存在", "No such item");
         }
@@ -642,7 +628,7 @@ class Content {
 
     /** share: type 1 dynamic, 2 topic (the reverse of read). */
     private Object share(Req r) throws Fail {
-        Post p = (r.i("type", 0) == 2 ? s.topics : s.dynamics).get((int) r.id("id"));
+        Post p = s.post(r.i("type", 0) == 2, r.id("id"));
         if (p == null || p.deleted) {
             throw r.fail("内容不存在", "No such item");
         }

@@ -51,12 +51,8 @@ class Site {
     private Object stationNotice(Req r) {
         List<Notice> all = new ArrayList<>(s.notices);
         all.sort((a, b) -> Long.compare(b.created, a.created));
-        List<JSONObject> out = new ArrayList<>();
-        for (Notice n : Store.page(all, r)) {
-            out.add(Store.obj("id", n.id, "title", n.title, "content", n.content,
-                    "create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(n.created))));
-        }
-        return Store.obj("list", out, "total", all.size());
+        return Store.paged(all, r, n -> Store.obj("title", n.title, "content", n.content,
+                "create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(n.created))));
     }
 
     private int newest() {
@@ -79,12 +75,12 @@ class Site {
         return null;
     }
 
-    private JSONObject row(Req r, Object... kv) {
+    /** Feedback and reports go to the log. */
+    private void row(Req r, Object... kv) {
         JSONObject o = Store.obj(kv);
         o.put("uid", r.user == null ? 0 : r.user.id);
         o.put("time", System.currentTimeMillis());
         s.log.accept("stored " + o.toJSONString());
-        return o;
     }
 
     private Object opinionAdd(Req r) throws Fail {
@@ -92,7 +88,7 @@ class Site {
         if (content.isEmpty()) {
             throw r.fail("请填写反馈内容", "Please write your feedback");
         }
-        s.feedback.add(row(r, "content", content));
+        row(r, "content", content);
         r.message = r.t("感谢您的反馈", "Thank you for your feedback");
         return null;
     }
@@ -106,7 +102,7 @@ class Site {
         if (!known) {
             throw r.fail("请选择一项", "Please choose an item");
         }
-        s.functionFeedback.add(row(r, "function_id", id));
+        row(r, "function_id", id);
         r.message = r.t("感谢您的反馈", "Thank you for your feedback");
         return null;
     }
@@ -116,7 +112,7 @@ class Site {
         if (r.id("reported_id") < 0 || r.s("report_reason").trim().isEmpty()) {
             throw r.fail("请选择举报原因", "Please choose a reason");
         }
-        s.reports.add(row(r, "type", r.s("type"), "reported_id", r.id("reported_id"), "report_reason", r.s("report_reason").trim()));
+        row(r, "type", r.s("type"), "reported_id", r.id("reported_id"), "report_reason", r.s("report_reason").trim());
         r.message = r.t("举报成功，我们会尽快处理", "Reported, thank you");
         return null;
     }
@@ -140,7 +136,7 @@ class Site {
             s.videos.put(videoId, key);
             o.put("videoId", videoId);
         } else {
-            o.put("imageURL", s.fileUrl(key));
+            o.put("imageURL", s.url(key));
         }
         return o;
     }

@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.function.Consumer;
+import java.util.function.Function;
 
 /** Everything the server keeps. Callers hold the lock on the store. */
 class Store {
@@ -85,6 +86,13 @@ class Store {
         long created;
     }
 
+    /** The last code sent to a recipient; used once it has been accepted. */
+    static class Code {
+        String code;
+        long time;
+        boolean used;
+    }
+
     static class Message {
         long id, time;
         String sender, target, type, content, extra;
@@ -98,9 +106,7 @@ class Store {
 
     final Map<Integer, User> users = new LinkedHashMap<>();
     final Map<String, Integer> tokens = new HashMap<>();
-    final Map<String, String> codes = new HashMap<>();
-    final Map<String, Long> codeTimes = new HashMap<>();
-    final Map<String, String> lastCodes = new HashMap<>();
+    final Map<String, Code> codes = new HashMap<>();
     final Map<Integer, Post> dynamics = new LinkedHashMap<>();
     final Map<Integer, Post> topics = new LinkedHashMap<>();
     final Map<Integer, Comment> comments = new LinkedHashMap<>();
@@ -112,9 +118,6 @@ class Store {
     final List<Notice> notices = new ArrayList<>();
     final List<JSONObject> areas = new ArrayList<>();
     final List<JSONObject> functions = new ArrayList<>();
-    final List<JSONObject> feedback = new ArrayList<>();
-    final List<JSONObject> functionFeedback = new ArrayList<>();
-    final List<JSONObject> reports = new ArrayList<>();
     JSONObject banner = new JSONObject();
     final Map<String, String> pendingUploads = new HashMap<>();
     final Map<String, byte[]> files = new HashMap<>();
@@ -244,27 +247,13 @@ class Store {
         return out;
     }
 
-    /** A JSON array text ("[\"a\",\"b\"]"); anything else (empty, "null", a plain value) is read leniently. */
+    /** A JSON array text ("[\"a\",\"b\"]"); empty, "null" or anything else gives an empty list. */
     static List<String> jsonList(String text) {
-        String t = text == null ? "" : text.trim();
-        if (t.isEmpty() || "null".equals(t) || "[]".equals(t)) {
+        try {
+            return strings(JSON.parseArray(text));
+        } catch (Exception e) {
             return new ArrayList<>();
         }
-        if (t.startsWith("[")) {
-            try {
-                return strings(JSON.parseArray(t));
-            } catch (Exception e) {
-                // fall through to the comma list
-            }
-            t = t.replaceAll("[\\[\\]\"]", "");
-        }
-        List<String> out = new ArrayList<>();
-        for (String s : t.split(",")) {
-            if (!s.trim().isEmpty()) {
-                out.add(s.trim());
-            }
-        }
-        return out;
     }
 
     /** Text of a resource under /stubserver/. */
@@ -305,6 +294,15 @@ class Store {
         return new ArrayList<>(all.subList(from, Math.min(all.size(), from + r.limit())));
     }
 
+    /** The {list, total} answer: one page of all, each item made into its bean. */
+    static <T> JSONObject paged(List<T> all, StubServer.Req r, Function<T, Object> bean) {
+        List<Object> out = new ArrayList<>();
+        for (T x : page(all, r)) {
+            out.add(bean.apply(x));
+        }
+        return obj("list", out, "total", all.size());
+    }
+
     String secret() {
         byte[] b = new byte[16];
         random.nextBytes(b);
@@ -332,7 +330,7 @@ class Store {
     }
 
     String fileUrl(String key) {
-        return base + "files/" + key;
+        return url(key);
     }
 
     /** "刚刚", "5分钟前", "2小时前", "3天前", then the date. */
@@ -410,25 +408,30 @@ class Store {
     /** Sends a code: the gateway is outside, so the code goes to the log and stays for lastCode(). */
     String sendCode(String to, String channel) {
         String code = String.format("%06d", random.nextInt(1000000));
-        codes.put(to, code);
-        codeTimes.put(to, System.currentTimeMillis());
-        lastCodes.put(to, code);
+        Code c = new Code();
+        c.code = code;
+        c.time = System.currentTimeMillis();
+        codes.put(to, c);
         log.accept("[" + channel + "] code for " + to + ": " + code);
         return code;
     }
 
     /** True once for the right code within 10 minutes. */
     boolean checkCode(String to, String code) {
-        String want = codes.get(to);
-        Long at = codeTimes.get(to);
-        if (want == null || at == null || System.currentTimeMillis() - at > 10 * 60000L || !want.equals(code.trim())) {
+        Code c = codes.get(to);
+        if (c == null || c.used || System.currentTimeMillis() - c.time > 10 * 60000L || !c.code.equals(code.trim())) {
             return false;
         }
-        codes.remove(to);
+        c.used = true;
         return true;
     }
 
     // ---- content helpers
+
+    /** A dynamic (topic = false) or a topic by id, deleted ones included; null when there is none. */
+    Post post(boolean topic, long id) {
+        return (topic ? topics : dynamics).get((int) id);
+    }
 
     Tag tag(String name) {
         for (Tag t : tags.values()) {

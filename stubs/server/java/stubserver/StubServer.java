@@ -167,7 +167,8 @@ public class StubServer {
     /** The last SMS or e-mail code sent to "area+phone" (e.g. "8613800000000") or to an e-mail address. */
     public String lastCode(String to) {
         synchronized (store) {
-            return store.lastCodes.get(to);
+            Store.Code c = store.codes.get(to);
+            return c == null ? null : c.code;
         }
     }
 
@@ -261,9 +262,7 @@ public class StubServer {
         parse(ex.getRequestURI().getRawQuery(), r.p);
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         if (type == null || type.startsWith("application/x-www-form-urlencoded")) {
-            if (!"upload".equals(name)) {
-                parse(new String(r.body, StandardCharsets.UTF_8), r.p);
-            }
+            parse(new String(r.body, StandardCharsets.UTF_8), r.p);
         }
         String token = ex.getRequestHeaders().getFirst("token");
         r.token = token == null ? "" : token.trim();
@@ -347,7 +346,7 @@ public class StubServer {
             send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
             return;
         }
-        send(ex, 200, contentType(key), "HEAD".equals(ex.getRequestMethod()) ? null : data);
+        send(ex, 200, contentType(key), data);
     }
 
     private static String contentType(String name) {
@@ -363,11 +362,9 @@ public class StubServer {
 
     private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(status, body == null ? -1 : body.length);
-        if (body != null) {
-            try (OutputStream os = ex.getResponseBody()) {
-                os.write(body);
-            }
+        ex.sendResponseHeaders(status, body.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(body);
         }
     }
 
