@@ -126,7 +126,6 @@ class Accounts {
         if (u == null) {
             u = create(area, phone, r.s("nickname").trim(), r.s("head_image").trim());
         }
-        u.openid = r.s("openid");
         return login(r, u);
     }
 
@@ -186,8 +185,8 @@ class Accounts {
         User u = r.need();
         if (r.has("nickname")) {
             String n = r.s("nickname").trim();
-            if (n.isEmpty() || n.length() > 20) {
-                throw r.fail("昵称长度应为1到20个字", "A nickname has 1 to 20 characters");
+            if (n.isEmpty()) {
+                throw r.fail("昵称不能为空", "The nickname is empty");
             }
             u.nickname = n;
         } else if (r.has("email")) {
@@ -201,8 +200,8 @@ class Accounts {
         } else if (r.has("city")) {
             u.city = r.s("city").trim();
         } else if (r.has("birthday")) {
-            if (!r.s("birthday").trim().matches("\\d{4}-\\d{1,2}-\\d{1,2}")) {
-                throw r.fail("生日格式不正确", "Invalid birthday");
+            if (r.s("birthday").trim().isEmpty()) {
+                throw r.fail("生日不能为空", "The birthday is empty");
             }
             u.birthday = r.s("birthday").trim();
         } else if (r.has("head_image")) {
@@ -257,14 +256,14 @@ class Accounts {
 
     private Object myFollows(Req r) throws Fail {
         User u = r.need();
-        List<JSONObject> out = new ArrayList<>();
+        List<User> follows = new ArrayList<>();
         for (User o : s.users.values()) {
             if (!o.disabled && s.follows(u.id, o.id)) {
-                out.add(Store.obj("id", o.id, "nickname", o.nickname, "head_image", s.url(o.head), "target_id", o.targetId,
-                        "type", o.type));
+                follows.add(o);
             }
         }
-        return Store.obj("list", Store.page(out, r), "total", out.size());
+        return Store.paged(follows, r, o -> Store.obj("id", o.id, "nickname", o.nickname, "head_image", s.url(o.head),
+                "target_id", o.targetId, "type", o.type));
     }
 
     private Object shield(Req r) throws Fail {

@@ -1,4 +1,5 @@
 // Part of the stub API server that stands in for the app's real server: dynamics, topics, comments, praise, votes, tags, counters.
+// Every video gets the fixed placeholder cover video_cover.png: a cover cannot be made without a video decoder.
 package stubserver;
 
 import com.alibaba.fastjson.JSON;
@@ -73,12 +74,13 @@ class Content {
         }
         JSONObject o = Store.obj("id", p.id, "uid", p.uid, "type", a.type, "nickname", a.nickname, "head_image", s.url(a.head),
                 "title", p.title, "content", p.content, "time_type", Store.ago(p.created, r.en), "virtual_read_num", p.read,
-                "share_num", p.share, "tagsInfo", tags, "image_urls", s.urls(p.images), "form_type", p.formType,
+                "share_num", p.share, "tagsInfo", tags, "image_urls", s.urls(p.images),
+                "form_type", p.videoUrl.isEmpty() ? 1 : 2,
                 "video_url", p.videoUrl, "video_cover", s.url(p.videoCover), "video_id", p.videoId,
                 "video_size_info", Store.obj("width", p.videoWidth, "height", p.videoHeight),
                 "praised", s.praised(v, praiseType, p.id) ? 1 : 0, "praise_num", s.praiseNum(praiseType, p.id),
                 "comment_num", s.commentsOf(p.topic, p.id).size(), "location", p.location, "coordinate", p.coordinate,
-                "can_comment", p.canComment, "private_flag", p.privateFlag, "drafts_flag", p.drafts,
+                "can_comment", p.canComment, "private_flag", p.privateFlag,
                 "user_concerned", v != null && s.follows(v.id, p.uid) ? 1 : 0);
         if (!p.topic) {
             List<JSONObject> preview = new ArrayList<>();
@@ -112,10 +114,10 @@ class Content {
                 first.add(reply(reply, r));
             }
         }
-        return Store.obj("id", c.id, "uid", c.uid, "parent_id", 0, "nickname", a.nickname, "head_image", s.url(a.head),
+        return Store.obj("id", c.id, "uid", c.uid, "nickname", a.nickname, "head_image", s.url(a.head),
                 "content", c.content, "create_time", Store.ago(c.created, r.en), "image_urls", s.urls(c.images),
                 "praised", s.praised(r.user, type, c.id) ? 1 : 0, "praise_num", s.praiseNum(type, c.id), "replys", first,
-                "replys_num", replies.size(), "comment_num", replies.size());
+                "replys_num", replies.size());
     }
 
     private JSONObject reply(Comment c, Req r) {
@@ -202,7 +204,7 @@ class Content {
         return out;
     }
 
-    /** dynamicList / topicList: keywords order:new|hot, self:1, tag_name:x or free text; or uid=&lt;id&gt;. */
+    /** dynamicList / topicList: keywords order:new|hot, self:1 or a tag name as plain text; or uid=&lt;id&gt;. */
     private Object list(Req r, boolean topic) throws Fail {
         Map<String, String> kw = r.kw();
         long author = -1;
@@ -218,15 +220,13 @@ class Content {
                 return new ArrayList<>();
             }
         }
-        String tag = kw.getOrDefault("tag_name", "").trim().replaceFirst("^#", "");
-        String text = kw.getOrDefault("text", "").trim().replaceFirst("^#", "");
+        String tag = kw.getOrDefault("text", "").trim().replaceFirst("^#", "");
         boolean hot = "hot".equals(kw.get("order"));
         List<Post> out = new ArrayList<>();
         for (Post p : sorted(topic, hot, topic && author < 0)) {
             if (!s.listed(p, r.user) || author >= 0 && p.uid != author) continue;
             Tag t = s.tags.get(p.tagId);
             if (!tag.isEmpty() && (t == null || !t.name.equalsIgnoreCase(tag))) continue;
-            if (!text.isEmpty() && !(t != null && t.name.equalsIgnoreCase(text) || p.content.contains(text) || p.title.contains(text))) continue;
             out.add(p);
         }
         return beans(out, r);
@@ -257,7 +257,7 @@ class Content {
         mine.sort(Comparator.comparingLong((Comment c) -> -c.created));
         Set<Post> out = new LinkedHashSet<>();
         for (Comment c : mine) {
-            Post p = s.topics.get(c.obj);
+            Post p = s.post(true, c.obj);
             if (c.topic && !c.deleted && c.uid == v.id && p != null && s.listed(p, v)) out.add(p);
         }
         return beans(new ArrayList<>(out), r);
@@ -265,7 +265,7 @@ class Content {
 
     /** A dynamic or topic the viewer may open: drafts and private ones only for their author. */
     private Post detail(Req r, boolean topic) throws Fail {
-        Post p = (topic ? s.topics : s.dynamics).get((int) r.id("id"));
+        Post p = s.post(topic, r.id("id"));
         boolean own = p != null && r.user != null && r.user.id == p.uid;
         if (p == null || p.deleted || s.user(p.uid) == null || !own && (p.drafts == 2 || p.privateFlag == 2)) {
             throw topic ? r.fail("话题不存在或已删除", "This topic does not exist") : r.fail("动态不存在或已删除", "This post does not exist");
@@ -280,7 +280,7 @@ class Content {
         long id = r.id("id");
         Post p;
         if (id > 0) {
-            p = (topic ? s.topics : s.dynamics).get((int) id);
+            p = s.post(topic, id);
             if (p == null || p.deleted || p.uid != v.id) {
                 throw r.fail("只能编辑自己的内容", "You can only edit your own posts");
             }
@@ -290,17 +290,17 @@ class Content {
             p.uid = v.id;
         }
         int drafts = r.i("drafts_flag", 1) == 2 ? 2 : 1;
-        int formType = r.i("form_type", 1) == 2 ? 2 : 1;
-        List<String> images = formType == 1 ? Store.jsonList(r.s("image_urls")) : new ArrayList<>();
+        boolean video = r.i("form_type", 1) == 2;
+        List<String> images = video ? new ArrayList<>() : Store.jsonList(r.s("image_urls"));
         String videoUrl = "", videoId = "";
         int[] size = {0, 0};
-        if (formType == 2) {
+        if (video) {
             videoId = r.s("video_id").trim();
             String key = s.videos.get(videoId);
             if (key == null || !s.files.containsKey(key)) {
                 throw r.fail("视频不存在或尚未上传完成", "The video has not been uploaded");
             }
-            videoUrl = s.fileUrl(key);
+            videoUrl = s.url(key);
             size = videoSize(s.files.get(key));
         }
         String content = r.s("content").trim(), title = r.s("title").trim();
@@ -314,13 +314,12 @@ class Content {
             p.created = System.currentTimeMillis();
         }
         p.drafts = drafts;
-        p.formType = formType;
         p.title = title;
         p.content = content;
         p.images = images;
         p.videoId = videoId;
         p.videoUrl = videoUrl;
-        p.videoCover = formType == 2 ? "video_cover.png" : "";
+        p.videoCover = video ? "video_cover.png" : "";
         p.videoWidth = size[0];
         p.videoHeight = size[1];
         String tagName = r.s("tag_name").trim().replaceFirst("^#", "");
@@ -337,14 +336,9 @@ class Content {
             p.location = r.s("location").trim();
             String coord = r.s("coordinate").trim();
             p.coordinate = coord.contains("null") ? "" : coord;
-            p.friends = new ArrayList<>();
-            for (String f : Store.jsonList(r.s("friends_id"))) {
-                if (s.user(Store.parseId(f)) != null) p.friends.add(String.valueOf(Store.parseId(f)));
-            }
         }
         if (p.id == 0) {
             p.id = topic ? s.nextTopic++ : s.nextPost++;
-            for (Option o : p.options) o.topicId = p.id;
             (topic ? s.topics : s.dynamics).put(p.id, p);
         }
         r.message = drafts == 2 ? r.t("已保存到草稿箱", "Saved to drafts") : r.t("发布成功", "Published");
@@ -358,6 +352,13 @@ class Content {
             list = JSON.parseArray(r.s("vote_options"));
         } catch (Exception e) {
             throw r.fail("投票选项格式错误", "Invalid vote options");
+        }
+        // Every entry is checked before any is applied, so a refused edit leaves the options as they were.
+        for (int i = 0; list != null && i < list.size(); i++) {
+            JSONObject o = list.getJSONObject(i);
+            if (!"del".equals(o.getString("action")) && (o.getString("option") == null || o.getString("option").trim().isEmpty())) {
+                throw r.fail("投票选项不能为空", "A vote option is empty");
+            }
         }
         for (int i = 0; list != null && i < list.size(); i++) {
             JSONObject o = list.getJSONObject(i);
@@ -373,8 +374,6 @@ class Content {
                     final int gone = old.id;
                     s.votes.removeIf(x -> x.optionId == gone);
                 }
-            } else if (text.isEmpty()) {
-                throw r.fail("投票选项不能为空", "A vote option is empty");
             } else if ("edit".equals(action) && old != null) {
                 old.text = text;
             } else {
@@ -403,7 +402,7 @@ class Content {
 
     private Object delete(Req r, boolean topic) throws Fail {
         User v = r.need();
-        Post p = (topic ? s.topics : s.dynamics).get((int) r.id("id"));
+        Post p = s.post(topic, r.id("id"));
         if (p == null || p.deleted || p.uid != v.id) {
             throw r.fail("只能删除自己的内容", "You can only delete your own posts");
         }
@@ -416,9 +415,12 @@ class Content {
 
     private Object comment(Req r, boolean topic) throws Fail {
         User v = r.need();
-        Post p = (topic ? s.topics : s.dynamics).get((int) r.id(topic ? "topic_id" : "dynamic_id"));
+        Post p = s.post(topic, r.id(topic ? "topic_id" : "dynamic_id"));
         if (p == null || !s.listed(p, v)) {
             throw r.fail("内容不存在或已删除", "This post does not exist");
+        }
+        if (p.canComment == 2) {
+            throw r.fail("该动态已关闭评论", "Comments are closed");
         }
         String content = r.s("content").trim();
         List<String> images = topic ? Store.jsonList(r.s("image_urls")) : new ArrayList<>();
@@ -449,25 +451,15 @@ class Content {
     }
 
     private Object commentList(Req r, boolean topic) throws Fail {
-        Post p = (topic ? s.topics : s.dynamics).get((int) Store.parseId(r.kw().get(topic ? "topic_id" : "dynamic_id")));
+        Post p = s.post(topic, Store.parseId(r.kw().get(topic ? "topic_id" : "dynamic_id")));
         if (p == null || p.deleted) {
             throw topic ? r.fail("话题不存在或已删除", "This topic does not exist") : r.fail("动态不存在或已删除", "This post does not exist");
         }
-        List<Comment> all = topLevel(p);
-        List<JSONObject> out = new ArrayList<>();
-        for (Comment c : Store.page(all, r)) {
-            out.add(comment(c, r));
-        }
-        return Store.obj("list", out, "total", all.size());
+        return Store.paged(topLevel(p), r, c -> comment(c, r));
     }
 
     private Object replyList(Req r) {
-        List<Comment> all = s.replies((int) Store.parseId(r.kw().get("parent_id")));
-        List<JSONObject> out = new ArrayList<>();
-        for (Comment c : Store.page(all, r)) {
-            out.add(reply(c, r));
-        }
-        return Store.obj("list", out, "total", all.size());
+        return Store.paged(s.replies((int) Store.parseId(r.kw().get("parent_id"))), r, c -> reply(c, r));
     }
 
     private Object deleteComment(Req r) throws Fail {
@@ -489,20 +481,20 @@ class Content {
     /** The liked object's author and "detail" for a praise row; null when it is gone. Comment types follow the comment's kind. */
     private JSONObject target(int type, int id, Req r) {
         if (type == 1 || type == 2) {
-            Post p = (type == 1 ? s.topics : s.dynamics).get(id);
+            Post p = s.post(type == 1, id);
             if (p == null || p.deleted || p.drafts == 2 || s.user(p.uid) == null) return null;
             User a = s.users.get(p.uid);
             return Store.obj("uid", a.id, "nickname", a.nickname, "head_image", s.url(a.head), "create_time", Store.ago(p.created, r.en),
-                    "title", p.title, "content", p.content, "image_urls", s.urls(p.images), "video_cover", s.url(p.videoCover),
+                    "content", p.content, "image_urls", s.urls(p.images), "video_cover", s.url(p.videoCover),
                     "topic_id", type == 1 ? p.id : 0, "dynamic_id", type == 2 ? p.id : 0);
         }
         Comment c = s.comments.get(id);
         if (c == null || c.deleted || s.user(c.uid) == null) return null;
-        Post p = (c.topic ? s.topics : s.dynamics).get(c.obj);
+        Post p = s.post(c.topic, c.obj);
         if (p == null || p.deleted) return null;
         User a = s.users.get(c.uid);
         return Store.obj("uid", a.id, "nickname", a.nickname, "head_image", s.url(a.head), "create_time", Store.ago(c.created, r.en),
-                "title", "", "content", c.content, "image_urls", s.urls(c.images), "video_cover", "",
+                "content", c.content, "image_urls", s.urls(c.images), "video_cover", "",
                 "topic_id", c.topic ? c.obj : 0, "dynamic_id", c.topic ? 0 : c.obj);
     }
 
@@ -549,7 +541,7 @@ class Content {
             if (detail == null) continue;
             boolean mine = active ? p.uid == v.id : detail.getIntValue("uid") == v.id && p.uid != v.id;
             if (mine) {
-                out.add(Store.obj("type", p.type, "type_id", p.typeId, "uid", liker.id, "nickname", liker.nickname,
+                out.add(Store.obj("type", p.type, "type_id", p.typeId, "nickname", liker.nickname,
                         "head_image", s.url(liker.head), "create_time", Store.ago(p.time, r.en), "detail", detail));
             }
         }
@@ -560,7 +552,7 @@ class Content {
 
     private Object vote(Req r) throws Fail {
         User v = r.need();
-        Post p = s.topics.get((int) r.id("topic_id"));
+        Post p = s.post(true, r.id("topic_id"));
         if (p == null || p.deleted || p.options.isEmpty()) {
             throw r.fail("投票不存在", "There is no vote here");
         }
@@ -610,11 +602,7 @@ class Content {
         }
         found.sort(Comparator.comparingInt((Tag t) -> t.name.toLowerCase().startsWith(name) ? 0 : 1)
                 .thenComparingInt(t -> -uses(t)));
-        List<JSONObject> out = new ArrayList<>();
-        for (Tag t : Store.page(found, r)) {
-            out.add(Store.obj("id", t.id, "name", t.name));
-        }
-        return Store.obj("list", out, "total", found.size());
+        return Store.paged(found, r, t -> Store.obj("id", t.id, "name", t.name));
     }
 
     private int uses(Tag t) {
@@ -630,17 +618,17 @@ class Content {
 
     /** read: type 1 topic, 2 dynamic. */
     private Object read(Req r) throws Fail {
-        Post p = (r.i("type", 0) == 1 ? s.topics : s.dynamics).get((int) r.id("type_id"));
+        Post p = s.post(r.i("type", 0) == 1, r.id("type_id"));
         if (p == null || p.deleted) {
             throw r.fail("内容不存在", "No such item");
         }
         p.read++;
-        return Store.obj("read_num", p.read);
+        return null;
     }
 
     /** share: type 1 dynamic, 2 topic (the reverse of read). */
     private Object share(Req r) throws Fail {
-        Post p = (r.i("type", 0) == 2 ? s.topics : s.dynamics).get((int) r.id("id"));
+        Post p = s.post(r.i("type", 0) == 2, r.id("id"));
         if (p == null || p.deleted) {
             throw r.fail("内容不存在", "No such item");
         }

@@ -167,7 +167,8 @@ public class StubServer {
     /** The last SMS or e-mail code sent to "area+phone" (e.g. "8613800000000") or to an e-mail address. */
     public String lastCode(String to) {
         synchronized (store) {
-            return store.lastCodes.get(to);
+            Store.Code c = store.codes.get(to);
+            return c == null ? null : c.code;
         }
     }
 
@@ -261,9 +262,7 @@ public class StubServer {
         parse(ex.getRequestURI().getRawQuery(), r.p);
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         if (type == null || type.startsWith("application/x-www-form-urlencoded")) {
-            if (!"upload".equals(name)) {
-                parse(new String(r.body, StandardCharsets.UTF_8), r.p);
-            }
+            parse(new String(r.body, StandardCharsets.UTF_8), r.p);
         }
         String token = ex.getRequestHeaders().getFirst("token");
         r.token = token == null ? "" : token.trim();
@@ -329,11 +328,7 @@ public class StubServer {
             send(ex, 403, "application/json; charset=utf-8", "{\"code\":0,\"message\":\"forbidden\",\"data\":null}".getBytes(StandardCharsets.UTF_8));
             return;
         }
-        JSONObject out = new JSONObject(true);
-        out.put("code", 1);
-        out.put("message", "ok");
-        out.put("data", Store.obj("url", store.fileUrl(key)));
-        send(ex, 200, "application/json; charset=utf-8", out.toJSONString().getBytes(StandardCharsets.UTF_8));
+        send(ex, 200, "application/json; charset=utf-8", "{\"code\":1,\"message\":\"ok\",\"data\":null}".getBytes(StandardCharsets.UTF_8));
     }
 
     private void file(HttpExchange ex, String key) throws IOException {
@@ -351,7 +346,7 @@ public class StubServer {
             send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
             return;
         }
-        send(ex, 200, contentType(key), "HEAD".equals(ex.getRequestMethod()) ? null : data);
+        send(ex, 200, contentType(key), data);
     }
 
     private static String contentType(String name) {
@@ -367,11 +362,9 @@ public class StubServer {
 
     private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(status, body == null ? -1 : body.length);
-        if (body != null) {
-            try (OutputStream os = ex.getResponseBody()) {
-                os.write(body);
-            }
+        ex.sendResponseHeaders(status, body.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(body);
         }
     }
 
