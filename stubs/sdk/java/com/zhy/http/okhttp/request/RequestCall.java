@@ -38,7 +38,7 @@ public class RequestCall {
             public void onResponse(final Call call, Response response) {
                 try {
                     if (!response.isSuccessful()) {
-                        sendError(handler, call, new IOException("request failed , reponse's code is : " + response.code()), callback);
+                        sendError(handler, call, new IOException("HTTP " + response.code() + " " + response.message()), callback);
                         return;
                     }
                     final T result = callback.parseNetworkResponse(response, id);
