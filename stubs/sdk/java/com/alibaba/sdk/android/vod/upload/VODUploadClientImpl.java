@@ -26,8 +26,8 @@ import okhttp3.Response;
 import okio.BufferedSink;
 
 /**
- * Files are uploaded one after another, in the order added, on one background thread, and every
- * callback runs on that thread. An address that refuses the auth (HTTP 403) pauses its file and
+ * Files are uploaded one after another, in the order added, on one background thread that all
+ * clients share, and every callback runs on that thread. An address that refuses the auth (HTTP 403) pauses its file and
  * reports onUploadTokenExpired; resumeWithAuth retries it once with the new auth.
  */
 public class VODUploadClientImpl implements VODUploadClient {
@@ -38,7 +38,8 @@ public class VODUploadClientImpl implements VODUploadClient {
     private static final int PAUSED = 2;
     private static final int DONE = 3;
 
-    private final ExecutorService worker = Executors.newSingleThreadExecutor(new ThreadFactory() {
+    /** One upload thread for every client. */
+    private static final ExecutorService WORKER = Executors.newSingleThreadExecutor(new ThreadFactory() {
         @Override
         public Thread newThread(Runnable r) {
             Thread thread = new Thread(r, "VODUpload");
@@ -91,7 +92,7 @@ public class VODUploadClientImpl implements VODUploadClient {
      */
     @Override
     public void start() {
-        worker.execute(new Runnable() {
+        WORKER.execute(new Runnable() {
             @Override
             public void run() {
                 uploadQueue();
