@@ -1,4 +1,4 @@
-// Stand-in for SmartRefreshLayout 1.x (not on Maven Central): the old class name over io.github.scwang90:refresh-layout-kernel 2.1.0.
+// Stand-in for SmartRefreshLayout 1.x (not on Maven Central): the old class name over io.github.scwang90:refresh-layout-kernel 3.0.0-alpha (its AndroidX build).
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
