@@ -8,17 +8,12 @@ import android.text.TextUtils;
 import java.util.HashMap;
 
 public class Platform {
-    public static final int SHARE_WEBPAGE = 4;
+    public static final int SHARE_WEBPAGE = 1;
     /** The action reported to the listener for share(). */
-    public static final int ACTION_SHARE = 9;
+    private static final int ACTION_SHARE = 1;
 
-    private final String name;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private PlatformActionListener listener;
-
-    Platform(String name) {
-        this.name = name;
-    }
 
     public void setPlatformActionListener(PlatformActionListener listener) {
         this.listener = listener;

@@ -18,7 +18,7 @@ public class ShareSDK {
     public static synchronized Platform getPlatform(String name) {
         if (platforms.isEmpty()) {
             for (String known : new String[]{SinaWeibo.NAME, QQ.NAME, Wechat.NAME, WechatMoments.NAME}) {
-                platforms.put(known, new Platform(known));
+                platforms.put(known, new Platform());
             }
         }
         return platforms.get(name);
