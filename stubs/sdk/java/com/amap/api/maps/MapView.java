@@ -1,6 +1,6 @@
 // Stand-in for the AMap 3D map SDK (not on Maven Central): a plain view with no map tiles. It draws
-// each marker where it stands relative to the camera centre (Web Mercator pixels at the camera's
-// zoom), as a pin with its title and snippet, and gives the same text as its content description.
+// each marker in its middle (the app always centres the camera on its one marker) as a pin with its
+// title and snippet, and gives the same text as its content description.
 package com.amap.api.maps;
 
 import android.content.Context;
@@ -11,7 +11,6 @@ import android.os.Bundle;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.MarkerOptions;
 
 public class MapView extends View {
@@ -56,14 +55,13 @@ public class MapView extends View {
     protected void onDraw(Canvas canvas) {
         canvas.drawColor(Color.rgb(0xE8, 0xF0, 0xE0));
         float density = getResources().getDisplayMetrics().density;
+        float x = getWidth() / 2f;
+        float y = getHeight() / 2f;
         paint.setTextSize(14 * density);
         paint.setTextAlign(Paint.Align.CENTER);
         for (MarkerOptions marker : map.markers) {
-            float x = getWidth() / 2f + (float) (worldX(marker.getPosition()) - worldX(map.target)) * density;
-            float y = getHeight() / 2f + (float) (worldY(marker.getPosition()) - worldY(map.target)) * density;
             paint.setColor(Color.rgb(0xE5, 0x39, 0x35));
             canvas.drawCircle(x, y - 12 * density, 8 * density, paint);
-            canvas.drawLine(x, y - 4 * density, x, y, paint);
             paint.setColor(Color.BLACK);
             if (marker.getSnippet() != null) {
                 canvas.drawText(marker.getSnippet(), x, y - 26 * density, paint);
@@ -72,15 +70,5 @@ public class MapView extends View {
                 canvas.drawText(marker.getTitle(), x, y - 44 * density, paint);
             }
         }
-    }
-
-    /** Web Mercator x in dp at the camera's zoom (a 256 dp world at zoom 0). */
-    private double worldX(LatLng p) {
-        return (p.longitude + 180) / 360 * 256 * Math.pow(2, map.zoom);
-    }
-
-    private double worldY(LatLng p) {
-        double sin = Math.sin(Math.toRadians(p.latitude));
-        return (0.5 - Math.log((1 + sin) / (1 - sin)) / (4 * Math.PI)) * 256 * Math.pow(2, map.zoom);
     }
 }

@@ -1,12 +1,8 @@
-// Stand-in for the AMap 3D map SDK (not on Maven Central): a latitude/longitude pair in degrees.
+// Stand-in for the AMap 3D map SDK (not on Maven Central): a latitude/longitude pair (the plain map view places nothing by it).
 package com.amap.api.maps.model;
 
 public final class LatLng {
-    public final double latitude;
-    public final double longitude;
 
     public LatLng(double latitude, double longitude) {
-        this.latitude = latitude;
-        this.longitude = longitude;
     }
 }

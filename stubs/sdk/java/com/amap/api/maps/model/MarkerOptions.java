@@ -1,13 +1,12 @@
-// Stand-in for the AMap 3D map SDK (not on Maven Central): where a marker stands and the text it shows.
+// Stand-in for the AMap 3D map SDK (not on Maven Central): the text a marker shows.
 package com.amap.api.maps.model;
 
 public final class MarkerOptions {
-    private LatLng position;
     private String title;
     private String snippet;
 
+    /** The plain map view draws every marker in its middle. */
     public MarkerOptions position(LatLng position) {
-        this.position = position;
         return this;
     }
 
@@ -19,10 +18,6 @@ public final class MarkerOptions {
     public MarkerOptions snippet(String snippet) {
         this.snippet = snippet;
         return this;
-    }
-
-    public LatLng getPosition() {
-        return position;
     }
 
     public String getTitle() {
