@@ -1,17 +1,13 @@
-// Stand-in for MobSDK (Mob's own repository, not on Maven Central): keeps the app context and the privacy-policy answer.
+// Stand-in for MobSDK (Mob's own repository, not on Maven Central): takes the init and the privacy-policy answer; the share stand-in needs neither.
 package com.mob;
 
 import android.content.Context;
 
 public class MobSDK {
-    private static Context context;
-    private static boolean policyGranted;
 
-    public static synchronized void init(Context context) {
-        MobSDK.context = context.getApplicationContext();
+    public static void init(Context context) {
     }
 
-    public static synchronized void submitPolicyGrantResult(boolean granted) {
-        policyGranted = granted;
+    public static void submitPolicyGrantResult(boolean granted) {
     }
 }

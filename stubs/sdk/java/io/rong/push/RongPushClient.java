@@ -1,14 +1,13 @@
-// Stand-in for the RongCloud IM SDK: the push settings; the kit's notification helper reads them when it posts a notification.
+// Stand-in for the RongCloud IM SDK: keeps the push event listener, which the kit's notification helper calls when it
+// posts a notification; the push config opens no channel here.
 package io.rong.push;
 
 import io.rong.push.pushconfig.PushConfig;
 
 public class RongPushClient {
-    private static PushConfig pushConfig;
     private static PushEventListener pushEventListener;
 
     public static void setPushConfig(PushConfig config) {
-        pushConfig = config;
     }
 
     public static void setPushEventListener(PushEventListener listener) {

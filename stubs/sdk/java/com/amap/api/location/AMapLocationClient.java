@@ -10,7 +10,6 @@ public class AMapLocationClient {
     private static final String DEFAULT_POSITION = "26.6470,106.6302";
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private AMapLocationClientOption option = new AMapLocationClientOption();
     private AMapLocationListener listener;
     private boolean started;
 
@@ -18,7 +17,6 @@ public class AMapLocationClient {
     }
 
     public void setLocationOption(AMapLocationClientOption option) {
-        this.option = option;
     }
 
     public void setLocationListener(AMapLocationListener listener) {

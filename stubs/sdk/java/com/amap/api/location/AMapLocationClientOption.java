@@ -1,10 +1,7 @@
-// Stand-in for the AMap location SDK (not on Maven Central): the options of a location request.
+// Stand-in for the AMap location SDK (not on Maven Central): the options of a location request (the fixed position needs none).
 package com.amap.api.location;
 
 public class AMapLocationClientOption {
-    private AMapLocationPurpose locationPurpose;
-    private AMapLocationMode locationMode = AMapLocationMode.Hight_Accuracy;
-    private boolean onceLocation;
 
     public enum AMapLocationPurpose {
         SignIn
@@ -15,17 +12,14 @@ public class AMapLocationClientOption {
     }
 
     public AMapLocationClientOption setLocationPurpose(AMapLocationPurpose purpose) {
-        this.locationPurpose = purpose;
         return this;
     }
 
     public AMapLocationClientOption setLocationMode(AMapLocationMode mode) {
-        this.locationMode = mode;
         return this;
     }
 
     public AMapLocationClientOption setOnceLocation(boolean onceLocation) {
-        this.onceLocation = onceLocation;
         return this;
     }
 }

@@ -1,19 +1,13 @@
-// Stand-in for the AMap 3D map SDK (not on Maven Central): keeps the privacy-consent flags the app reports.
+// Stand-in for the AMap 3D map SDK (not on Maven Central): takes the privacy-consent calls the app makes; the plain map view needs none.
 package com.amap.api.maps;
 
 import android.content.Context;
 
 public class MapsInitializer {
-    private static boolean privacyContains;
-    private static boolean privacyShown;
-    private static boolean privacyAgreed;
 
-    public static synchronized void updatePrivacyShow(Context context, boolean isContains, boolean isShow) {
-        privacyContains = isContains;
-        privacyShown = isShow;
+    public static void updatePrivacyShow(Context context, boolean isContains, boolean isShow) {
     }
 
-    public static synchronized void updatePrivacyAgree(Context context, boolean isAgree) {
-        privacyAgreed = isAgree;
+    public static void updatePrivacyAgree(Context context, boolean isAgree) {
     }
 }

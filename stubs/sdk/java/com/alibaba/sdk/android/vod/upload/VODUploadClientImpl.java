@@ -74,7 +74,7 @@ public class VODUploadClientImpl implements VODUploadClient {
 
     @Override
     public synchronized void addFile(String filePath, VodInfo vodInfo) {
-        jobs.add(new Job(new UploadFileInfo(filePath, vodInfo)));
+        jobs.add(new Job(new UploadFileInfo(filePath)));
     }
 
     @Override
