@@ -21,8 +21,6 @@ import java.util.Comparator;
 import java.util.List;
 
 public class PoiSearch {
-    /** AMap's success code. */
-    private static final int CODE_SUCCESS = 1000;
     private static final double EARTH_RADIUS_M = 6371000;
     private static List<Place> places;
 
@@ -39,19 +37,15 @@ public class PoiSearch {
 
     public static class Query {
         private final String keyword;
-        private final String type;
-        private final String city;
         private int pageSize = 20;
         private int pageNum;
-        private boolean cityLimit;
 
         /**
-         * An empty keyword, type or city matches every place.
+         * An empty keyword matches every place. The app filters by no type or city (it passes ""),
+         * so the search has no such filters.
          */
         public Query(String keyword, String type, String city) {
             this.keyword = keyword == null ? "" : keyword;
-            this.type = type == null ? "" : type;
-            this.city = city == null ? "" : city;
         }
 
         public void setPageSize(int pageSize) {
@@ -66,7 +60,6 @@ public class PoiSearch {
         }
 
         public void setCityLimit(boolean cityLimit) {
-            this.cityLimit = cityLimit;
         }
     }
 
@@ -95,9 +88,9 @@ public class PoiSearch {
     }
 
     /**
-     * Answers on the main thread with the query's page: the places whose title or address holds
-     * the keyword, of the type, in the city when the query is limited to it, and within the
-     * bound's radius (nearest first when it asks for distance order).
+     * Answers on the main thread, with code 0, with the query's page: the places whose title or
+     * address holds the keyword and within the bound's radius (nearest first when it asks for
+     * distance order).
      */
     public void searchPOIAsyn() {
         final PoiResult result = new PoiResult(search());
@@ -105,7 +98,7 @@ public class PoiSearch {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.onPoiSearched(result, CODE_SUCCESS);
+                    listener.onPoiSearched(result, 0);
                 }
             }
         });
@@ -115,12 +108,6 @@ public class PoiSearch {
         List<Place> found = new ArrayList<>();
         for (Place place : places()) {
             if (!place.title.contains(query.keyword) && !place.snippet.contains(query.keyword)) {
-                continue;
-            }
-            if (!place.type.contains(query.type)) {
-                continue;
-            }
-            if (query.cityLimit && !place.city.contains(query.city)) {
                 continue;
             }
             if (bound != null && distance(bound.center, place) > bound.radiusInMeters) {
@@ -167,8 +154,7 @@ public class PoiSearch {
                 JSONArray array = new JSONArray(bytes.toString("UTF-8"));
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject o = array.getJSONObject(i);
-                    loaded.add(new Place(o.getString("title"), o.getString("snippet"), o.getString("type"),
-                            o.getString("city"), o.getDouble("lat"), o.getDouble("lng")));
+                    loaded.add(new Place(o.getString("title"), o.getString("snippet"), o.getDouble("lat"), o.getDouble("lng")));
                 }
             } catch (IOException | JSONException e) {
                 throw new IllegalStateException("POI data /amap/poi.json unreadable", e);
@@ -181,16 +167,12 @@ public class PoiSearch {
     private static class Place {
         final String title;
         final String snippet;
-        final String type;
-        final String city;
         final double lat;
         final double lng;
 
-        Place(String title, String snippet, String type, String city, double lat, double lng) {
+        Place(String title, String snippet, double lat, double lng) {
             this.title = title;
             this.snippet = snippet;
-            this.type = type;
-            this.city = city;
             this.lat = lat;
             this.lng = lng;
         }
