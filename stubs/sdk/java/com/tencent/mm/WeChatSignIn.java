@@ -23,9 +23,9 @@ public class WeChatSignIn {
      * a union id, a nickname and an avatar on this host (the `api.base.url` setting's server). A
      * request that the SDK finds invalid gets no answer.
      */
-    public static boolean sendReq(SendAuth.Req req, Listener listener) {
+    public static void sendReq(SendAuth.Req req, Listener listener) {
         if (!req.checkArgs()) {
-            return false;
+            return;
         }
         final String openid = "o" + UUID.randomUUID().toString().replace("-", "");
         final String unionid = "u" + UUID.randomUUID().toString().replace("-", "");
@@ -38,6 +38,5 @@ public class WeChatSignIn {
                 listener.onAuthorized(openid, unionid, nickname, headimgurl);
             }
         });
-        return true;
     }
 }

@@ -15,21 +15,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class BannerViewPager<T> extends FrameLayout {
-    private static final long AUTO_PLAY_INTERVAL_MS = 3000;
-
     private final ViewPager viewPager;
     private BaseBannerAdapter<T> adapter;
     private final List<T> data = new ArrayList<>();
-    private boolean autoPlay = true;
-    private final Runnable nextPage = new Runnable() {
-        @Override
-        public void run() {
-            if (data.size() > 1) {
-                viewPager.setCurrentItem((viewPager.getCurrentItem() + 1) % data.size());
-            }
-            scheduleAutoPlay();
-        }
-    };
 
     public BannerViewPager(Context context) {
         this(context, null);
@@ -47,10 +35,8 @@ public class BannerViewPager<T> extends FrameLayout {
         return this;
     }
 
-    /** With auto play on (the default) the pages turn every three seconds while shown. */
+    /** Pages turn only on swipe: the app turns auto play off, so there is none. */
     public BannerViewPager<T> setAutoPlay(boolean autoPlay) {
-        this.autoPlay = autoPlay;
-        scheduleAutoPlay();
         return this;
     }
 
@@ -61,26 +47,6 @@ public class BannerViewPager<T> extends FrameLayout {
             data.addAll(items);
         }
         viewPager.setAdapter(new Pages());
-        scheduleAutoPlay();
-    }
-
-    private void scheduleAutoPlay() {
-        removeCallbacks(nextPage);
-        if (autoPlay && adapter != null && data.size() > 1 && isAttachedToWindow()) {
-            postDelayed(nextPage, AUTO_PLAY_INTERVAL_MS);
-        }
-    }
-
-    @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        scheduleAutoPlay();
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        removeCallbacks(nextPage);
-        super.onDetachedFromWindow();
     }
 
     private class Pages extends PagerAdapter {

@@ -1,9 +1,6 @@
 // Stand-in for the okhttputils SDK (not on Maven Central): a request of another method (PUT) with a given body.
 package com.zhy.http.okhttp.builder;
 
-import java.util.Map;
-
-import okhttp3.FormBody;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
@@ -20,19 +17,8 @@ public class OtherRequestBuilder extends OkHttpRequestBuilder<OtherRequestBuilde
         return this;
     }
 
-    /**
-     * Without a given body the params are sent as a form body.
-     */
     @Override
     protected Request buildRequest(Request.Builder builder) {
-        RequestBody body = requestBody;
-        if (body == null) {
-            FormBody.Builder form = new FormBody.Builder();
-            for (Map.Entry<String, String> entry : params.entrySet()) {
-                form.add(entry.getKey(), entry.getValue());
-            }
-            body = form.build();
-        }
-        return builder.url(url).method(method, body).build();
+        return builder.url(url).method(method, requestBody).build();
     }
 }
