@@ -49,6 +49,7 @@ public class RongIMClient {
     private static final String DEFAULT_SERVER = "http://127.0.0.1:8080/im/";
     private static final long POLL_INTERVAL_MS = 1000;
     private static final MediaType OCTET_STREAM = MediaType.parse("application/octet-stream");
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private final OkHttpClient http = new OkHttpClient.Builder()
             .connectTimeout(10, TimeUnit.SECONDS).readTimeout(30, TimeUnit.SECONDS).build();
@@ -65,7 +66,7 @@ public class RongIMClient {
     }
 
     public enum ErrorCode {
-        NOT_CONNECTED, NETWORK_ERROR, REFUSED_BY_SERVER, FILE_NOT_FOUND, UNSUPPORTED_MESSAGE
+        NOT_CONNECTED, NETWORK_ERROR, REFUSED_BY_SERVER, FILE_NOT_FOUND
     }
 
     public enum ConnectionErrorCode {
@@ -134,20 +135,12 @@ public class RongIMClient {
 
     /** Stops polling and reports UNCONNECTED. */
     public void disconnect() {
-        runOnMain(() -> {
-            closeSession();
-            if (status != ConnectionStatusListener.ConnectionStatus.UNCONNECTED) {
-                setStatus(ConnectionStatusListener.ConnectionStatus.UNCONNECTED);
-            }
-        });
+        runOnMain(this::drop);
     }
 
     /** For the kit's init: drops the connection (reporting UNCONNECTED), the kept messages and every listener. */
     public void reset() {
-        closeSession();
-        if (status != ConnectionStatusListener.ConnectionStatus.UNCONNECTED) {
-            setStatus(ConnectionStatusListener.ConnectionStatus.UNCONNECTED);
-        }
+        drop();
         statusListener = null;
         messages.clear();
         unread.clear();
@@ -170,15 +163,12 @@ public class RongIMClient {
 
     /** The push language only takes effect for a connected user. */
     public void setPushLanguageCode(String language, OperationCallback callback) {
-        runOnMain(() -> {
-            boolean connected = getCurrentUserId() != null;
-            post(() -> {
-                if (connected) {
-                    callback.onSuccess();
-                } else {
-                    callback.onError(ErrorCode.NOT_CONNECTED);
-                }
-            });
+        post(() -> {
+            if (getCurrentUserId() != null) {
+                callback.onSuccess();
+            } else {
+                callback.onError(ErrorCode.NOT_CONNECTED);
+            }
         });
     }
 
@@ -188,28 +178,15 @@ public class RongIMClient {
             List<Conversation> list = new ArrayList<>();
             if (includesPrivate(types)) {
                 Map<String, Message> latest = new LinkedHashMap<>();
-                Map<String, Integer> counts = new HashMap<>();
                 for (Message m : messages.values()) {
                     latest.put(m.getTargetId(), m);
-                    if (unread.contains(m.getMessageId())) {
-                        Integer n = counts.get(m.getTargetId());
-                        counts.put(m.getTargetId(), n == null ? 1 : n + 1);
-                    }
                 }
                 for (Message m : latest.values()) {
-                    Integer n = counts.get(m.getTargetId());
-                    list.add(new Conversation(m.getTargetId(), m.getContent(), m.getSentTime(), n == null ? 0 : n));
+                    list.add(new Conversation(m.getTargetId(), m.getContent(), m.getSentTime()));
                 }
                 Collections.sort(list, (a, b) -> Long.compare(b.getSentTime(), a.getSentTime()));
             }
             post(() -> callback.onSuccess(list));
-        });
-    }
-
-    public void getTotalUnreadCount(ResultCallback<Integer> callback) {
-        runOnMain(() -> {
-            int count = unread.size();
-            post(() -> callback.onSuccess(count));
         });
     }
 
@@ -256,7 +233,8 @@ public class RongIMClient {
 
     /**
      * Sends a text or image message to its target. An image's local file is uploaded first and
-     * the message then carries the returned URL. Expansion and the content's extra go along.
+     * the message then carries the returned URL. Expansion and the content's extra go along; the
+     * server's copy of the sent message is kept.
      */
     public void sendMessage(Message message, IRongCallback.ISendMediaMessageCallback callback) {
         runOnMain(() -> {
@@ -289,7 +267,7 @@ public class RongIMClient {
             }
             return;
         }
-        closeSession();
+        drop();
         String base = System.getProperty("rong.server.url", DEFAULT_SERVER);
         Session started = session = new Session(token, base.endsWith("/") ? base : base + "/");
         if (callback != null) {
@@ -323,8 +301,7 @@ public class RongIMClient {
         if (session != s) {
             return;
         }
-        closeSession();
-        setStatus(ConnectionStatusListener.ConnectionStatus.UNCONNECTED);
+        drop();
         for (ConnectCallback callback : s.callbacks) {
             post(() -> callback.onError(code));
         }
@@ -365,6 +342,14 @@ public class RongIMClient {
         ConnectionStatusListener listener = statusListener;
         if (listener != null) {
             post(() -> listener.onChanged(newStatus));
+        }
+    }
+
+    /** Ends the session; a client that was not already unconnected reports UNCONNECTED. */
+    private void drop() {
+        closeSession();
+        if (status != ConnectionStatusListener.ConnectionStatus.UNCONNECTED) {
+            setStatus(ConnectionStatusListener.ConnectionStatus.UNCONNECTED);
         }
     }
 
@@ -425,37 +410,28 @@ public class RongIMClient {
                 }
                 type = "image";
                 body = image.getRemoteUri().toString();
-            } else if (content instanceof TextMessage) {
+            } else {
                 type = "text";
                 body = ((TextMessage) content).getContent();
-            } else {
-                throw new UnsupportedOperationException();
             }
             Map<String, String> expansion = message.getExpansion();
-            JSONObject sent = object(post(s, "send", "target_id", message.getTargetId(), "type", type,
+            Message kept = toMessage(object(post(s, "send", "target_id", message.getTargetId(), "type", type,
                     "content", body, "extra", content.getExtra(),
-                    "expansion", expansion == null ? "" : new JSONObject(expansion).toString()));
-            message.setMessageId(sent.optLong("id"));
-            message.setSentTime(sent.optLong("sent_time"));
-            Batch batch;
-            try {
-                batch = fetch(s);
-            } catch (IOException e) {
-                batch = new Batch(); // the next poll picks the message up
-            }
-            Batch fetched = batch;
-            runOnMain(() -> received(s, fetched));
+                    "expansion", expansion == null ? "" : new JSONObject(expansion).toString())), s.userId);
+            message.setMessageId(kept.getMessageId());
+            message.setSentTime(kept.getSentTime());
+            Batch sent = new Batch();
+            sent.messages.add(kept);
+            runOnMain(() -> received(s, sent));
             if (callback != null) {
                 post(() -> callback.onSuccess(message));
             }
             return;
-        } catch (UnsupportedOperationException e) {
-            error = ErrorCode.UNSUPPORTED_MESSAGE;
         } catch (NoFile e) {
             error = ErrorCode.FILE_NOT_FOUND;
         } catch (Refused e) {
             error = ErrorCode.REFUSED_BY_SERVER;
-        } catch (IOException e) {
+        } catch (IOException | JSONException e) {
             error = ErrorCode.NETWORK_ERROR;
         }
         if (callback != null) {
@@ -578,7 +554,7 @@ public class RongIMClient {
     }
 
     private static void post(Runnable r) {
-        new Handler(Looper.getMainLooper()).post(r);
+        MAIN.post(r);
     }
 
     private static boolean includesPrivate(Conversation.ConversationType... types) {

@@ -14,6 +14,7 @@ import java.util.List;
 /** Used on the main thread; observers are called through the main looper. */
 public class UnReadMessageManager implements RongIMClient.MessageStoreListener {
     private static final UnReadMessageManager INSTANCE = new UnReadMessageManager();
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private final List<Entry> entries = new ArrayList<>();
 
@@ -51,7 +52,7 @@ public class UnReadMessageManager implements RongIMClient.MessageStoreListener {
     private void tell(Entry entry) {
         int count = RongIMClient.getInstance().getUnreadCount(entry.types);
         entry.lastCount = count;
-        new Handler(Looper.getMainLooper()).post(() -> entry.observer.onCountChanged(count));
+        MAIN.post(() -> entry.observer.onCountChanged(count));
     }
 
     private static final class Entry {

@@ -1,4 +1,4 @@
-// Stand-in for the RongCloud IM SDK: a conversation with one target, its latest message and its unread count.
+// Stand-in for the RongCloud IM SDK: a conversation with one target and its latest message.
 package io.rong.imlib.model;
 
 public class Conversation {
@@ -11,13 +11,11 @@ public class Conversation {
     private final String targetId;
     private final MessageContent latestMessage;
     private final long sentTime;
-    private final int unreadMessageCount;
 
-    public Conversation(String targetId, MessageContent latestMessage, long sentTime, int unreadMessageCount) {
+    public Conversation(String targetId, MessageContent latestMessage, long sentTime) {
         this.targetId = targetId;
         this.latestMessage = latestMessage;
         this.sentTime = sentTime;
-        this.unreadMessageCount = unreadMessageCount;
     }
 
     public String getTargetId() {
@@ -31,9 +29,5 @@ public class Conversation {
     /** When the latest message was sent, in ms. */
     public long getSentTime() {
         return sentTime;
-    }
-
-    public int getUnreadMessageCount() {
-        return unreadMessageCount;
     }
 }
