@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -14,16 +15,22 @@ import stubserver.StubServer.Req;
 import stubserver.Store.Message;
 import stubserver.Store.User;
 
-/** Every call carries `token` = the user's ry_token; messages are kept here with their read flag. */
+/**
+ * Every call carries `token` = the user's ry_token; messages are kept here with their read flag.
+ * Each connect starts a new session of its user: a poll that names an older session of the user
+ * is answered with code 2 (connected on another device).
+ */
 class Im {
     private final Store s;
+    private final Map<String, Long> sessions = new HashMap<>(); // target id -> the latest session
+    private long nextSession = 1;
 
     Im(Store s) {
         this.s = s;
     }
 
     void register(Map<String, Handler> im) {
-        im.put("connect", r -> Store.obj("user_id", user(r).targetId));
+        im.put("connect", this::connect);
         im.put("send", this::send);
         im.put("messages", this::messages);
         im.put("read", this::read);
@@ -41,6 +48,13 @@ class Im {
     private static JSONObject bean(Message m) {
         return Store.obj("id", m.id, "sender_id", m.sender, "target_id", m.target, "type", m.type, "content", m.content,
                 "extra", m.extra, "expansion", m.expansion, "sent_time", m.time, "read", m.read ? 1 : 0);
+    }
+
+    private Object connect(Req r) throws Fail {
+        User u = user(r);
+        long session = nextSession++;
+        sessions.put(u.targetId, session);
+        return Store.obj("user_id", u.targetId, "session", String.valueOf(session));
     }
 
     private Object send(Req r) throws Fail {
@@ -79,6 +93,9 @@ class Im {
 
     private Object messages(Req r) throws Fail {
         User u = user(r);
+        if (!r.s("session").isEmpty() && !r.s("session").equals(String.valueOf(sessions.get(u.targetId)))) {
+            throw new Fail(2, "connected on another device");
+        }
         long since = Math.max(0, r.id("since"));
         List<JSONObject> out = new ArrayList<>();
         for (Message m : s.messages) {

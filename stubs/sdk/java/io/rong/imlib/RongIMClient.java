@@ -1,4 +1,4 @@
-// Stand-in for the RongCloud IM SDK: the IM client; it connects with a user's IM token to the stub server's /im/ API, keeps that user's messages, polls for new ones while connected and sends.
+// Stand-in for the RongCloud IM SDK: the IM client; it connects with a user's IM token to the stub server's /im/ API, keeps that user's messages, polls for new ones while connected and sends. A newer connect of the same user elsewhere kicks this one offline.
 package io.rong.imlib;
 
 import android.net.Uri;
@@ -49,6 +49,8 @@ public class RongIMClient {
     private static final String DEFAULT_SERVER = "http://127.0.0.1:8080/im/";
     private static final long POLL_INTERVAL_MS = 1000;
     private static final MediaType OCTET_STREAM = MediaType.parse("application/octet-stream");
+    /** The server's answer to a poll from a session that a newer connect of the same user replaced. */
+    private static final int CODE_KICKED = 2;
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private final OkHttpClient http = new OkHttpClient.Builder()
@@ -307,6 +309,15 @@ public class RongIMClient {
         }
     }
 
+    /** Another connect of the user replaced this session: it ends without a reconnect. */
+    private void kicked(Session s) {
+        if (session != s) {
+            return;
+        }
+        closeSession();
+        setStatus(ConnectionStatusListener.ConnectionStatus.KICKED_OFFLINE_BY_OTHER_CLIENT);
+    }
+
     private void received(Session s, Batch batch) {
         if (session != s) {
             return;
@@ -366,11 +377,13 @@ public class RongIMClient {
 
     private void handshake(Session s) {
         try {
-            String userId = object(post(s, "connect")).optString("user_id");
+            JSONObject answer = object(post(s, "connect"));
+            String userId = answer.optString("user_id");
             if (userId.isEmpty()) {
                 throw new IOException("no user_id");
             }
             s.userId = userId;
+            s.id = answer.optString("session");
             Batch first = fetch(s);
             runOnMain(() -> connected(s, first));
         } catch (Refused e) {
@@ -389,6 +402,9 @@ public class RongIMClient {
             if (!batch.messages.isEmpty()) {
                 runOnMain(() -> received(s, batch));
             }
+        } catch (Kicked e) {
+            s.closed = true; // no further poll
+            runOnMain(() -> kicked(s));
         } catch (IOException e) {
             // The next poll asks again from the same id.
         }
@@ -459,6 +475,7 @@ public class RongIMClient {
     private Batch fetch(Session s) throws IOException {
         HttpUrl url = HttpUrl.get(s.baseUrl + "messages").newBuilder()
                 .addQueryParameter("token", s.token)
+                .addQueryParameter("session", s.id)
                 .addQueryParameter("since", String.valueOf(s.lastId)).build();
         Object data = call(new Request.Builder().url(url).get().build());
         Batch batch = new Batch();
@@ -520,14 +537,18 @@ public class RongIMClient {
         return call(new Request.Builder().url(s.baseUrl + path).post(form.build()).build());
     }
 
-    /** Runs a call and returns the envelope's data; code != 1 throws Refused. */
+    /** Runs a call and returns the envelope's data; code != 1 throws Refused (Kicked for CODE_KICKED). */
     private Object call(Request request) throws IOException {
         try (Response response = http.newCall(request).execute()) {
             if (!response.isSuccessful()) {
                 throw new IOException("HTTP " + response.code());
             }
             JSONObject envelope = new JSONObject(response.body().string());
-            if (envelope.optInt("code") != 1) {
+            int code = envelope.optInt("code");
+            if (code == CODE_KICKED) {
+                throw new Kicked(envelope.optString("message"));
+            }
+            if (code != 1) {
                 throw new Refused(envelope.optString("message"));
             }
             return envelope.opt("data");
@@ -580,6 +601,7 @@ public class RongIMClient {
         final List<ConnectCallback> callbacks = new ArrayList<>(); // main thread
         boolean connected;                                         // main thread
         volatile String userId;                                    // set by the worker before connected
+        volatile String id;                                        // the server's session id, set with userId
         volatile boolean closed;
         long lastId;                                               // worker thread
 
@@ -594,8 +616,15 @@ public class RongIMClient {
         final Set<Long> unread = new HashSet<>();
     }
 
-    private static final class Refused extends IOException {
+    private static class Refused extends IOException {
         Refused(String message) {
+            super(message);
+        }
+    }
+
+    /** The server replaced this session with a newer connect of the same user. */
+    private static final class Kicked extends Refused {
+        Kicked(String message) {
             super(message);
         }
     }

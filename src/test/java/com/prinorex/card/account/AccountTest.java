@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.prinorex.card.AppTestBase;
 import com.prinorex.card.MainActivity;
+import com.prinorex.card.MyApp;
 import com.prinorex.card.R;
 import com.prinorex.card.entity.UserInfo;
 import com.prinorex.card.ui.activity.AccountSafeActivity;
@@ -41,6 +42,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import io.rong.imlib.RongIMClient;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
  * The account jobs through their screens against the stub server: phone and WeChat login, forced
@@ -133,7 +137,7 @@ public class AccountTest extends AppTestBase {
 
     // J05
     @Test
-    public void anExpiredSessionAndTheLoginGatesOpenLogin() {
+    public void anExpiredSessionKickedOfflineAndTheLoginGatesOpenLogin() throws Exception {
         login("13500000103");
         post("cancelAccount");
         // The cancelled account's token answers -2: the session is cleared and login opens
@@ -152,6 +156,20 @@ public class AccountTest extends AppTestBase {
         click(user.findViewById(R.id.tv_follow));
         confirm(user.getString(R.string.please_login_first));
         started(LoginChoseActivity.class);
+
+        // Kicked offline: the same user's IM token connects from another device
+        MyApp.getInstance().initConfig();
+        UserInfo me = login("13500000113");
+        MainActivity main = start(MainActivity.class);
+        waitUntil(() -> me.getTarget_id().equals(RongIMClient.getInstance().getCurrentUserId()));
+        Request connect = new Request.Builder().url(server.baseUrl() + "im/connect")
+                .post(new FormBody.Builder().add("token", me.getRy_token()).build()).build();
+        new OkHttpClient().newCall(connect).execute().close();
+        confirm(main.getString(R.string.kicked_offline));
+        started(LoginChoseActivity.class);
+        assertNull(SPUtils.getInstance().getUserInfo());
+        assertEquals("", SPUtils.getInstance().getString("token", null));
+        assertNull(RongIMClient.getInstance().getCurrentUserId());
     }
 
     // J06
