@@ -34,6 +34,7 @@ import com.prinorex.card.ui.activity.LoginChoseActivity;
 import com.prinorex.card.ui.activity.SettingActivity;
 import com.prinorex.card.ui.activity.UserInfoActivity;
 import com.prinorex.card.utils.SPUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -42,6 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import io.rong.imlib.RongIMClient;
+import okhttp3.Dispatcher;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -306,16 +308,17 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void theEmailCodeCountdownIgnoresTaps() throws Exception {
+    public void theEmailCodeCountdownIgnoresTaps() {
         login("13500000110");
         AddEmailActivity add = start(AddEmailActivity.class);
         type(add, R.id.et_email, "w5-count@example.com");
         click(add.findViewById(R.id.tv_send));
-        waitUntil(() -> text(add, R.id.tv_send).startsWith(add.getString(R.string.sent)));
+        Dispatcher requests = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        waitUntil(() -> text(add, R.id.tv_send).startsWith(add.getString(R.string.sent))
+                && requests.runningCallsCount() + requests.queuedCallsCount() == 0);
         String first = server.lastCode("w5-count@example.com");
-        waitUntil(() -> text(add, R.id.tv_send).contains("(57s)"));
         click(add.findViewById(R.id.tv_send));
-        Thread.sleep(300);
+        assertEquals(0, requests.runningCallsCount() + requests.queuedCallsCount());
         assertEquals(first, server.lastCode("w5-count@example.com"));
         assertFalse(add.findViewById(R.id.tv_send).isClickable());
     }
