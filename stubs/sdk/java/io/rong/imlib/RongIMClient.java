@@ -1,4 +1,4 @@
-// Stand-in for the RongCloud IM SDK: the IM client; it connects with a user's IM token to the stub server's /im/ API, keeps that user's messages, polls for new ones while connected and sends.
+// Stand-in for the RongCloud IM SDK: the IM client; it connects with a user's IM token to the stub server's /im/ API, keeps that user's messages, polls for new ones while connected and sends. A newer connect of the same user elsewhere kicks this one offline.
 package io.rong.imlib;
 
 import android.net.Uri;
@@ -49,6 +49,9 @@ public class RongIMClient {
     private static final String DEFAULT_SERVER = "http://127.0.0.1:8080/im/";
     private static final long POLL_INTERVAL_MS = 1000;
     private static final MediaType OCTET_STREAM = MediaType.parse("application/octet-stream");
+    /** The server's answer to a poll from a session that a newer connect of the same user replaced. */
+    private static final int CODE_KICKED = 2;
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private final OkHttpClient http = new OkHttpClient.Builder()
             .connectTimeout(10, TimeUnit.SECONDS).readTimeout(30, TimeUnit.SECONDS).build();
@@ -65,7 +68,7 @@ public class RongIMClient {
     }
 
     public enum ErrorCode {
-        NOT_CONNECTED, NETWORK_ERROR, REFUSED_BY_SERVER, FILE_NOT_FOUND, UNSUPPORTED_MESSAGE
+        NOT_CONNECTED, NETWORK_ERROR, REFUSED_BY_SERVER, FILE_NOT_FOUND
     }
 
     public enum ConnectionErrorCode {
@@ -134,20 +137,12 @@ public class RongIMClient {
 
     /** Stops polling and reports UNCONNECTED. */
     public void disconnect() {
-        runOnMain(() -> {
-            closeSession();
-            if (status != ConnectionStatusListener.ConnectionStatus.UNCONNECTED) {
-                setStatus(ConnectionStatusListener.ConnectionStatus.UNCONNECTED);
-            }
-        });
+        runOnMain(this::drop);
     }
 
     /** For the kit's init: drops the connection (reporting UNCONNECTED), the kept messages and every listener. */
     public void reset() {
-        closeSession();
-        if (status != ConnectionStatusListener.ConnectionStatus.UNCONNECTED) {
-            setStatus(ConnectionStatusListener.ConnectionStatus.UNCONNECTED);
-        }
+        drop();
         statusListener = null;
         messages.clear();
         unread.clear();
@@ -170,15 +165,12 @@ public class RongIMClient {
 
     /** The push language only takes effect for a connected user. */
     public void setPushLanguageCode(String language, OperationCallback callback) {
-        runOnMain(() -> {
-            boolean connected = getCurrentUserId() != null;
-            post(() -> {
-                if (connected) {
-                    callback.onSuccess();
-                } else {
-                    callback.onError(ErrorCode.NOT_CONNECTED);
-                }
-            });
+        post(() -> {
+            if (getCurrentUserId() != null) {
+                callback.onSuccess();
+            } else {
+                callback.onError(ErrorCode.NOT_CONNECTED);
+            }
         });
     }
 
@@ -188,28 +180,15 @@ public class RongIMClient {
             List<Conversation> list = new ArrayList<>();
             if (includesPrivate(types)) {
                 Map<String, Message> latest = new LinkedHashMap<>();
-                Map<String, Integer> counts = new HashMap<>();
                 for (Message m : messages.values()) {
                     latest.put(m.getTargetId(), m);
-                    if (unread.contains(m.getMessageId())) {
-                        Integer n = counts.get(m.getTargetId());
-                        counts.put(m.getTargetId(), n == null ? 1 : n + 1);
-                    }
                 }
                 for (Message m : latest.values()) {
-                    Integer n = counts.get(m.getTargetId());
-                    list.add(new Conversation(m.getTargetId(), m.getContent(), m.getSentTime(), n == null ? 0 : n));
+                    list.add(new Conversation(m.getTargetId(), m.getContent(), m.getSentTime()));
                 }
                 Collections.sort(list, (a, b) -> Long.compare(b.getSentTime(), a.getSentTime()));
             }
             post(() -> callback.onSuccess(list));
-        });
-    }
-
-    public void getTotalUnreadCount(ResultCallback<Integer> callback) {
-        runOnMain(() -> {
-            int count = unread.size();
-            post(() -> callback.onSuccess(count));
         });
     }
 
@@ -256,7 +235,8 @@ public class RongIMClient {
 
     /**
      * Sends a text or image message to its target. An image's local file is uploaded first and
-     * the message then carries the returned URL. Expansion and the content's extra go along.
+     * the message then carries the returned URL. Expansion and the content's extra go along; the
+     * server's copy of the sent message is kept.
      */
     public void sendMessage(Message message, IRongCallback.ISendMediaMessageCallback callback) {
         runOnMain(() -> {
@@ -289,7 +269,7 @@ public class RongIMClient {
             }
             return;
         }
-        closeSession();
+        drop();
         String base = System.getProperty("rong.server.url", DEFAULT_SERVER);
         Session started = session = new Session(token, base.endsWith("/") ? base : base + "/");
         if (callback != null) {
@@ -323,11 +303,19 @@ public class RongIMClient {
         if (session != s) {
             return;
         }
-        closeSession();
-        setStatus(ConnectionStatusListener.ConnectionStatus.UNCONNECTED);
+        drop();
         for (ConnectCallback callback : s.callbacks) {
             post(() -> callback.onError(code));
         }
+    }
+
+    /** Another connect of the user replaced this session: it ends without a reconnect. */
+    private void kicked(Session s) {
+        if (session != s) {
+            return;
+        }
+        closeSession();
+        setStatus(ConnectionStatusListener.ConnectionStatus.KICKED_OFFLINE_BY_OTHER_CLIENT);
     }
 
     private void received(Session s, Batch batch) {
@@ -368,6 +356,14 @@ public class RongIMClient {
         }
     }
 
+    /** Ends the session; a client that was not already unconnected reports UNCONNECTED. */
+    private void drop() {
+        closeSession();
+        if (status != ConnectionStatusListener.ConnectionStatus.UNCONNECTED) {
+            setStatus(ConnectionStatusListener.ConnectionStatus.UNCONNECTED);
+        }
+    }
+
     private void closeSession() {
         Session s = session;
         session = null;
@@ -381,11 +377,13 @@ public class RongIMClient {
 
     private void handshake(Session s) {
         try {
-            String userId = object(post(s, "connect")).optString("user_id");
+            JSONObject answer = object(post(s, "connect"));
+            String userId = answer.optString("user_id");
             if (userId.isEmpty()) {
                 throw new IOException("no user_id");
             }
             s.userId = userId;
+            s.id = answer.optString("session");
             Batch first = fetch(s);
             runOnMain(() -> connected(s, first));
         } catch (Refused e) {
@@ -404,6 +402,9 @@ public class RongIMClient {
             if (!batch.messages.isEmpty()) {
                 runOnMain(() -> received(s, batch));
             }
+        } catch (Kicked e) {
+            s.closed = true; // no further poll
+            runOnMain(() -> kicked(s));
         } catch (IOException e) {
             // The next poll asks again from the same id.
         }
@@ -425,37 +426,28 @@ public class RongIMClient {
                 }
                 type = "image";
                 body = image.getRemoteUri().toString();
-            } else if (content instanceof TextMessage) {
+            } else {
                 type = "text";
                 body = ((TextMessage) content).getContent();
-            } else {
-                throw new UnsupportedOperationException();
             }
             Map<String, String> expansion = message.getExpansion();
-            JSONObject sent = object(post(s, "send", "target_id", message.getTargetId(), "type", type,
+            Message kept = toMessage(object(post(s, "send", "target_id", message.getTargetId(), "type", type,
                     "content", body, "extra", content.getExtra(),
-                    "expansion", expansion == null ? "" : new JSONObject(expansion).toString()));
-            message.setMessageId(sent.optLong("id"));
-            message.setSentTime(sent.optLong("sent_time"));
-            Batch batch;
-            try {
-                batch = fetch(s);
-            } catch (IOException e) {
-                batch = new Batch(); // the next poll picks the message up
-            }
-            Batch fetched = batch;
-            runOnMain(() -> received(s, fetched));
+                    "expansion", expansion == null ? "" : new JSONObject(expansion).toString())), s.userId);
+            message.setMessageId(kept.getMessageId());
+            message.setSentTime(kept.getSentTime());
+            Batch sent = new Batch();
+            sent.messages.add(kept);
+            runOnMain(() -> received(s, sent));
             if (callback != null) {
                 post(() -> callback.onSuccess(message));
             }
             return;
-        } catch (UnsupportedOperationException e) {
-            error = ErrorCode.UNSUPPORTED_MESSAGE;
         } catch (NoFile e) {
             error = ErrorCode.FILE_NOT_FOUND;
         } catch (Refused e) {
             error = ErrorCode.REFUSED_BY_SERVER;
-        } catch (IOException e) {
+        } catch (IOException | JSONException e) {
             error = ErrorCode.NETWORK_ERROR;
         }
         if (callback != null) {
@@ -483,6 +475,7 @@ public class RongIMClient {
     private Batch fetch(Session s) throws IOException {
         HttpUrl url = HttpUrl.get(s.baseUrl + "messages").newBuilder()
                 .addQueryParameter("token", s.token)
+                .addQueryParameter("session", s.id)
                 .addQueryParameter("since", String.valueOf(s.lastId)).build();
         Object data = call(new Request.Builder().url(url).get().build());
         Batch batch = new Batch();
@@ -544,14 +537,18 @@ public class RongIMClient {
         return call(new Request.Builder().url(s.baseUrl + path).post(form.build()).build());
     }
 
-    /** Runs a call and returns the envelope's data; code != 1 throws Refused. */
+    /** Runs a call and returns the envelope's data; code != 1 throws Refused (Kicked for CODE_KICKED). */
     private Object call(Request request) throws IOException {
         try (Response response = http.newCall(request).execute()) {
             if (!response.isSuccessful()) {
                 throw new IOException("HTTP " + response.code());
             }
             JSONObject envelope = new JSONObject(response.body().string());
-            if (envelope.optInt("code") != 1) {
+            int code = envelope.optInt("code");
+            if (code == CODE_KICKED) {
+                throw new Kicked(envelope.optString("message"));
+            }
+            if (code != 1) {
                 throw new Refused(envelope.optString("message"));
             }
             return envelope.opt("data");
@@ -578,7 +575,7 @@ public class RongIMClient {
     }
 
     private static void post(Runnable r) {
-        new Handler(Looper.getMainLooper()).post(r);
+        MAIN.post(r);
     }
 
     private static boolean includesPrivate(Conversation.ConversationType... types) {
@@ -604,6 +601,7 @@ public class RongIMClient {
         final List<ConnectCallback> callbacks = new ArrayList<>(); // main thread
         boolean connected;                                         // main thread
         volatile String userId;                                    // set by the worker before connected
+        volatile String id;                                        // the server's session id, set with userId
         volatile boolean closed;
         long lastId;                                               // worker thread
 
@@ -618,8 +616,15 @@ public class RongIMClient {
         final Set<Long> unread = new HashSet<>();
     }
 
-    private static final class Refused extends IOException {
+    private static class Refused extends IOException {
         Refused(String message) {
+            super(message);
+        }
+    }
+
+    /** The server replaced this session with a newer connect of the same user. */
+    private static final class Kicked extends Refused {
+        Kicked(String message) {
             super(message);
         }
     }

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.prinorex.card.AppTestBase;
 import com.prinorex.card.MainActivity;
+import com.prinorex.card.MyApp;
 import com.prinorex.card.R;
 import com.prinorex.card.entity.UserInfo;
 import com.prinorex.card.ui.activity.AccountSafeActivity;
@@ -33,6 +34,7 @@ import com.prinorex.card.ui.activity.LoginChoseActivity;
 import com.prinorex.card.ui.activity.SettingActivity;
 import com.prinorex.card.ui.activity.UserInfoActivity;
 import com.prinorex.card.utils.SPUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -41,6 +43,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import io.rong.imlib.RongIMClient;
+import okhttp3.Dispatcher;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
  * The account jobs through their screens against the stub server: phone and WeChat login, forced
@@ -133,7 +139,7 @@ public class AccountTest extends AppTestBase {
 
     // J05
     @Test
-    public void anExpiredSessionAndTheLoginGatesOpenLogin() {
+    public void anExpiredSessionKickedOfflineAndTheLoginGatesOpenLogin() throws Exception {
         login("13500000103");
         post("cancelAccount");
         // The cancelled account's token answers -2: the session is cleared and login opens
@@ -152,6 +158,20 @@ public class AccountTest extends AppTestBase {
         click(user.findViewById(R.id.tv_follow));
         confirm(user.getString(R.string.please_login_first));
         started(LoginChoseActivity.class);
+
+        // Kicked offline: the same user's IM token connects from another device
+        MyApp.getInstance().initConfig();
+        UserInfo me = login("13500000113");
+        MainActivity main = start(MainActivity.class);
+        waitUntil(() -> me.getTarget_id().equals(RongIMClient.getInstance().getCurrentUserId()));
+        Request connect = new Request.Builder().url(server.baseUrl() + "im/connect")
+                .post(new FormBody.Builder().add("token", me.getRy_token()).build()).build();
+        new OkHttpClient().newCall(connect).execute().close();
+        confirm(main.getString(R.string.kicked_offline));
+        started(LoginChoseActivity.class);
+        assertNull(SPUtils.getInstance().getUserInfo());
+        assertEquals("", SPUtils.getInstance().getString("token", null));
+        assertNull(RongIMClient.getInstance().getCurrentUserId());
     }
 
     // J06
@@ -288,16 +308,17 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void theEmailCodeCountdownIgnoresTaps() throws Exception {
+    public void theEmailCodeCountdownIgnoresTaps() {
         login("13500000110");
         AddEmailActivity add = start(AddEmailActivity.class);
         type(add, R.id.et_email, "w5-count@example.com");
         click(add.findViewById(R.id.tv_send));
-        waitUntil(() -> text(add, R.id.tv_send).startsWith(add.getString(R.string.sent)));
+        Dispatcher requests = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        waitUntil(() -> text(add, R.id.tv_send).startsWith(add.getString(R.string.sent))
+                && requests.runningCallsCount() + requests.queuedCallsCount() == 0);
         String first = server.lastCode("w5-count@example.com");
-        waitUntil(() -> text(add, R.id.tv_send).contains("(57s)"));
         click(add.findViewById(R.id.tv_send));
-        Thread.sleep(300);
+        assertEquals(0, requests.runningCallsCount() + requests.queuedCallsCount());
         assertEquals(first, server.lastCode("w5-count@example.com"));
         assertFalse(add.findViewById(R.id.tv_send).isClickable());
     }
