@@ -127,6 +127,6 @@ class Im {
         boolean png = r.body.length > 4 && r.body[0] == (byte) 0x89 && r.body[1] == 'P';
         String key = s.secret().substring(0, 20) + (png ? ".png" : ".jpg");
         s.files.put(key, r.body);
-        return Store.obj("url", s.fileUrl(key));
+        return Store.obj("url", s.url(key));
     }
 }

@@ -329,10 +329,6 @@ class Store {
         return out;
     }
 
-    String fileUrl(String key) {
-        return url(key);
-    }
-
     /** "刚刚", "5分钟前", "2小时前", "3天前", then the date. */
     static String ago(long t, boolean en) {
         long s = Math.max(0, (System.currentTimeMillis() - t) / 1000);
