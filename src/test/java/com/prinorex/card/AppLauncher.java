@@ -1,5 +1,6 @@
 package com.prinorex.card;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -33,7 +34,8 @@ import java.time.Duration;
  * Starts the app the way a launcher would, with Robolectric as the host and the stub server as its
  * API: boots the Application from the manifest, starts the LAUNCHER activity, agrees to the consent
  * dialog of a first start as a user would, follows the app to MainActivity, waits for its first page
- * to fill from the server, prints the view tree and saves a screenshot (target/screenshots/launch.png).
+ * to fill from the server (it fails if MainActivity or its feed's rows never show), prints the view
+ * tree and saves a screenshot (target/screenshots/launch.png).
  * Its name does not end in Test, so it runs only on request: mvn -B test -Dtest=AppLauncher
  */
 @RunWith(RobolectricTestRunner.class)
@@ -66,11 +68,12 @@ public class AppLauncher extends AppTestBase {
                     Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
             System.out.println("Started: " + activity.getClass().getName());
         }
-        Activity shown = activity;
-        // The first page is filled once the feed's list shows rows.
-        waitUntil(() -> !(shown instanceof MainActivity) || feedRows(shown.getWindow().getDecorView()) > 0);
-
+        assertTrue("the start ends on MainActivity, not " + activity.getClass().getName(),
+                activity instanceof MainActivity);
         View root = activity.getWindow().getDecorView();
+        // The first page is filled once the feed's list shows rows.
+        waitUntil(() -> feedRows(root) > 0);
+
         System.out.println("View tree (" + root.getWidth() + "x" + root.getHeight() + "):");
         dump(root, 1);
         File out = new File(System.getProperty("app.screenshot", "target/screenshots/launch.png"));
