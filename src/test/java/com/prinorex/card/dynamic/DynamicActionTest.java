@@ -2,6 +2,7 @@ package com.prinorex.card.dynamic;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -132,10 +133,10 @@ public class DynamicActionTest extends DynamicTestBase {
         assertEquals(View.VISIBLE, video.getVisibility());
         assertTrue(video.jzDataSource.getCurrentUrl().toString().endsWith(".mp4"));
 
+        // Jzvd asks once per process before it plays over a mobile network, which is Robolectric's.
+        Jzvd.WIFI_TIP_DIALOG_SHOWED = false;
         video.startButton.performClick();
-        if (ShadowDialog.getLatestDialog() instanceof AlertDialog) {
-            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        }
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         video.fullscreenButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -144,7 +145,7 @@ public class DynamicActionTest extends DynamicTestBase {
         main.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Jzvd.SCREEN_NORMAL, video.screen);
-        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         Jzvd.releaseAllVideos();
     }
 

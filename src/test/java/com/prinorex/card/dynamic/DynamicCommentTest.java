@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.prinorex.card.MainActivity;
 import com.prinorex.card.R;
+import com.prinorex.card.net.API;
 import com.prinorex.card.ui.activity.CommentListActivity;
 import com.prinorex.card.ui.activity.DynamicDetailActivity;
 import com.prinorex.card.ui.bottomsheet.InputMessageDialogBottomSheet;
@@ -48,7 +49,8 @@ public class DynamicCommentTest extends DynamicTestBase {
         assertEquals(3, count(header.findViewById(R.id.recyclerView)));
         assertEquals("w6 first comment", text(row(rows, 1), R.id.tv_content));
 
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("cardapp://dynamic/detail?id=" + id));
+        // The link the share sheet hands out for a dynamic.
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(API.SHARE_URL + "id=" + id + "&type=2"));
         RecyclerView linked = list(Robolectric.buildActivity(DynamicDetailActivity.class, link).setup().get());
         waitUntil(() -> count(linked) == 2);
         assertEquals("w6 detail body", text(row(linked, 0), R.id.tv_content));
