@@ -38,7 +38,8 @@ public class StartTest extends AppTestBase {
         // First start: the launcher hands over to the consent screen. Declining closes the app.
         Activity pre = startNext(launch());
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(pre instanceof PreActivity && dialog.isShowing());
+        assertTrue(pre instanceof PreActivity);
+        assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.tv_no_agree).performClick();
         assertTrue(pre.isFinishing());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
