@@ -83,6 +83,7 @@ public class ProfileEditTest extends ProfileTestBase {
         assertEquals("1", text(v, R.id.tv_topic_num));
         assertEquals("0", text(v, R.id.tv_fans_num));
         assertEquals("草稿(1)", text(v, R.id.tv_caogao));
+        // The verified-phone row shows because this user's phone is bound.
         assertEquals(View.VISIBLE, v.findViewById(R.id.ll_renzheng).getVisibility());
     }
 

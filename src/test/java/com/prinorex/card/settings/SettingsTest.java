@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.Spanned;
@@ -42,7 +43,7 @@ public class SettingsTest extends AppTestBase {
 
     @Test
     public void clearCacheShowsTheSizeThenClearsIt() throws IOException {
-        Activity app = Robolectric.buildActivity(Activity.class).get();
+        Context app = RuntimeEnvironment.getApplication();
         File internal = cacheFile(app.getCacheDir(), 1024);
         File external = cacheFile(app.getExternalCacheDir(), 512);
         SettingActivity screen = settings();
