@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -87,14 +86,6 @@ abstract class DynamicTestBase extends AppTestBase {
         return a.findViewById(R.id.recyclerView);
     }
 
-    /** Row i of a list, bound in a fresh holder the way the list binds it. */
-    static View row(RecyclerView list, int i) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder h = adapter.createViewHolder(list, adapter.getItemViewType(i));
-        adapter.bindViewHolder(h, i);
-        return h.itemView;
-    }
-
     /** Row i as the list shows it now (laid out on screen). */
     static View shown(RecyclerView list, int i) {
         return list.findViewHolderForAdapterPosition(i).itemView;
@@ -103,10 +94,6 @@ abstract class DynamicTestBase extends AppTestBase {
     static <T extends Activity> T open(Class<T> screen, String key, String value) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra(key, value);
         return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     static int count(RecyclerView list) {

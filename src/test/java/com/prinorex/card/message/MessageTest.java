@@ -38,16 +38,12 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import io.rong.imkit.utils.RouteUtils;
 
-import java.io.IOException;
 import java.time.Duration;
 import java.util.function.Predicate;
 
 import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.Response;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -64,9 +60,8 @@ public class MessageTest extends AppTestBase {
 
     @Before
     public void startSdks() {
-        // As on a fresh start after the consent: no unread count yet, the SDKs start, and the
-        // previous test's IM connection has ended.
-        EventBus.getDefault().removeAllStickyEvents();
+        // As on a fresh start after the consent: the SDKs start, and the previous test's IM
+        // connection has ended.
         MyApp.getInstance().initConfig();
         waitUntil(() -> !MyApp.isRongYunConnected);
     }
@@ -94,7 +89,7 @@ public class MessageTest extends AppTestBase {
                     "image_urls", "[]", "coordinate", "", "private_flag", "1", "can_comment", "1", "tag_name", "",
                     "friends_id", "[]");
         }
-        JSONArray mine = JSON.parseObject(get("dynamicList?keywords=self:1&page=1&limit=50")).getJSONArray("data");
+        JSONArray mine = post("dynamicList", "keywords", "self:1", "page", "1", "limit", "50").getJSONArray("data");
         assertEquals(21, mine.size());
         for (Object o : mine) {
             post("praise", "type_id", ((JSONObject) o).getString("id"), "type", "2", "praise_type", "1");
@@ -126,7 +121,7 @@ public class MessageTest extends AppTestBase {
                 new Intent().putExtra("uid", b.getId() + "")).setup().get();
         waitUntil(() -> findText(root(profile), b.getNickname()) != null);
         profile.findViewById(R.id.iv_chat).performClick();
-        Activity chat = follow(profile, ConversationActivity.class);
+        Activity chat = next(profile, ConversationActivity.class);
         assertEquals(b.getTarget_id(), chat.getIntent().getStringExtra("targetId"));
         // The peer's name comes through the user-info provider (rongyunUserInfo).
         waitUntil(() -> findText(root(chat), b.getNickname()) != null);
@@ -159,7 +154,7 @@ public class MessageTest extends AppTestBase {
         // The system-message row comes first, then A's conversation.
         assertEquals(2, list.getAdapter().getItemCount());
         row(findText(list, "hi b")).performClick();
-        assertEquals(a.getTarget_id(), follow(main.get(), ConversationActivity.class).getIntent().getStringExtra("targetId"));
+        assertEquals(a.getTarget_id(), next(main.get(), ConversationActivity.class).getIntent().getStringExtra("targetId"));
     }
 
     @Test
@@ -168,7 +163,7 @@ public class MessageTest extends AppTestBase {
         assertEquals(1, noticeStatus());
         Activity conversations = openConversationList();
         conversations.findViewById(R.id.ll_system_message).performClick();
-        Activity notices = follow(conversations, SystemMessageListActivity.class);
+        Activity notices = next(conversations, SystemMessageListActivity.class);
         waitUntil(() -> findText(root(notices), "欢迎加入") != null);
         waitUntil(() -> noticeStatus() == 0);
     }
@@ -192,7 +187,7 @@ public class MessageTest extends AppTestBase {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-        waitUntil(() -> true);
+        shadowOf(Looper.getMainLooper()).idle();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SystemMessageListActivity.class.getName(), opened.getComponent().getClassName());
     }
@@ -221,7 +216,7 @@ public class MessageTest extends AppTestBase {
         waitUntil(() -> findText(list, a.getNickname()) != null && dotShown(list));
         assertNull(findText(list, "first"));
         row(findText(list, a.getNickname())).performClick();
-        follow(main, ConversationActivity.class);
+        next(main, ConversationActivity.class);
         waitUntil(() -> messagesOf(b).stream().allMatch(m -> ((JSONObject) m).getIntValue("read") == 1));
         // Once they are read the dot goes.
         waitUntil(() -> !dotShown(list));
@@ -235,7 +230,7 @@ public class MessageTest extends AppTestBase {
         RecyclerView list = chatList(main.get());
         waitUntil(() -> dotShown(list));
         row(findText(list, "系统消息")).performClick();
-        Activity notices = follow(main.get(), SystemMessageListActivity.class);
+        Activity notices = next(main.get(), SystemMessageListActivity.class);
         waitUntil(() -> noticeStatus() == 0);
         notices.finish();
         main.pause().resume();
@@ -297,13 +292,6 @@ public class MessageTest extends AppTestBase {
         }
     }
 
-    private static <T extends Activity> T follow(Activity from, Class<T> expected) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull(next);
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, next).setup().get();
-    }
-
     /** Types the text into the open conversation and sends it, once the chat is connected. */
     private static void send(Activity chat, String text) {
         waitUntil(() -> find(root(chat), EditText.class, e -> true) != null);
@@ -325,13 +313,7 @@ public class MessageTest extends AppTestBase {
     }
 
     private static int noticeStatus() {
-        return JSON.parseObject(get("getUserNoticeReadStatus")).getJSONObject("data").getIntValue("notice_read_status");
-    }
-
-    /** Every message the user sent or got, as the IM server holds them. */
-    private static JSONArray messagesOf(UserInfo user) {
-        return JSON.parseObject(call(new Request.Builder().url(server.baseUrl() + "im/messages?since=0&token="
-                + user.getRy_token()).build())).getJSONArray("data");
+        return post("getUserNoticeReadStatus").getJSONObject("data").getIntValue("notice_read_status");
     }
 
     /** A call to the IM server as the user's device makes it. */
@@ -342,18 +324,5 @@ public class MessageTest extends AppTestBase {
                 .post(form.build()).build()));
         assertEquals(answer.toJSONString(), 1, answer.getIntValue("code"));
         return answer;
-    }
-
-    private static String get(String path) {
-        return call(new Request.Builder().url(server.baseUrl() + "api/" + path)
-                .header("token", com.prinorex.card.utils.SPUtils.getInstance().getString("token", "")).build());
-    }
-
-    private static String call(Request request) {
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return response.body().string();
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
     }
 }

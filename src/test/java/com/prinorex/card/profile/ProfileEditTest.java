@@ -13,7 +13,6 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -51,10 +50,6 @@ public class ProfileEditTest extends ProfileTestBase {
         @Override public Uri insert(Uri uri, ContentValues v) { return null; }
         @Override public int delete(Uri uri, String s, String[] a) { return 0; }
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static JSONObject me() {

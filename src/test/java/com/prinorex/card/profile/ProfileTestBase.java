@@ -1,19 +1,12 @@
 package com.prinorex.card.profile;
 
-import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewParent;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONArray;
@@ -25,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Helpers of the profile and social tests: users with content, screens, rows, sheets and dialogs. */
+/** Helpers of the profile and social tests: users with content, screens, rows and dialogs. */
 abstract class ProfileTestBase extends AppTestBase {
 
     /** A user of this area's phone range (1390000xxxx), logged in. */
@@ -58,34 +51,10 @@ abstract class ProfileTestBase extends AppTestBase {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Builds the screen the given one started last. */
-    static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        if (intent == null) intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     /** Taps the right (confirm) button of the latest two-button dialog. */
     static void confirm() {
         Dialog d = ShadowDialog.getLatestDialog();
         d.findViewById(R.id.tv_right).performClick();
-    }
-
-    /** The view of the shown sheet with this tag, in the screen or any of its fragments. */
-    static View sheet(FragmentActivity a, String tag) {
-        shadowOf(Looper.getMainLooper()).idle();
-        Fragment f = find(a.getSupportFragmentManager(), tag);
-        return f.getView();
-    }
-
-    private static Fragment find(FragmentManager fm, String tag) {
-        if (fm.findFragmentByTag(tag) != null) return fm.findFragmentByTag(tag);
-        for (Fragment f : fm.getFragments()) {
-            Fragment in = find(f.getChildFragmentManager(), tag);
-            if (in != null) return in;
-        }
-        return null;
     }
 
     /** The list row showing this text, or null; waits until it is there when wait is set. */

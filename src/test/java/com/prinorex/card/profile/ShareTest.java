@@ -8,7 +8,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.prinorex.card.R;
 import com.prinorex.card.entity.UserInfo;
@@ -20,8 +19,6 @@ import com.prinorex.card.ui.activity.SettingActivity;
 
 import java.io.InputStream;
 import java.net.URL;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -44,10 +41,6 @@ public class ShareTest extends ProfileTestBase {
 
     private int shares() {
         return post("dynamicDetail", "id", "" + dynamicId).getJSONObject("data").getIntValue("share_num");
-    }
-
-    private static String log() throws Exception {
-        return new String(Files.readAllBytes(Paths.get(server.logPath())), "UTF-8");
     }
 
     /** J53: sharing to WeChat counts the share; "more" hands the link to the system share sheet. */
@@ -77,12 +70,7 @@ public class ShareTest extends ProfileTestBase {
         row(sheet(dynamics, "friendsBottomSheet"), b.getNickname(), true).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         waitUntil(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
-        okhttp3.Request get = new okhttp3.Request.Builder()
-                .url(server.baseUrl() + "im/messages?since=0&token=" + b.getRy_token()).build();
-        JSONObject msg;
-        try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(get).execute()) {
-            msg = JSON.parseObject(r.body().string()).getJSONArray("data").getJSONObject(0);
-        }
+        JSONObject msg = messagesOf(b).getJSONObject(0);
         assertEquals("image", msg.getString("type"));
         assertEquals(a.getTarget_id(), msg.getString("sender_id"));
         assertEquals("" + dynamicId, msg.getJSONObject("expansion").getString("dynamic_id"));
@@ -96,49 +84,52 @@ public class ShareTest extends ProfileTestBase {
 
     /** J55: a report with a chosen reason is sent and the screen closes. */
     @Test
-    public void report() throws Exception {
+    public void report() {
         UserInfo b = author(321, "w9 report");
         user(322);
+        long mark = logMark();
         shareSheet(b).findViewById(R.id.ll_complaint).performClick();
         ComplaintsActivity c = next(dynamics, ComplaintsActivity.class);
         row(c, "垃圾营销", true).performClick();
         c.findViewById(R.id.btn_commit).performClick();
         waitUntil(c::isFinishing);
-        assertTrue(log().contains("reported_id=" + dynamicId));
+        assertTrue(logSince(mark).contains("reported_id=" + dynamicId));
     }
 
     /** J56: a function picked from the server's list is sent by its id. */
     @Test
-    public void functionFeedback() throws Exception {
+    public void functionFeedback() {
         UserInfo b = author(331, "w9 function");
         user(332);
+        long mark = logMark();
         shareSheet(b).findViewById(R.id.ll_funciton_feedback).performClick();
         FunctionFeedBackActivity f = next(dynamics, FunctionFeedBackActivity.class);
         row(f, "增加夜间模式", true).performClick();
         f.findViewById(R.id.btn_commit).performClick();
         waitUntil(f::isFinishing);
-        assertTrue(log().contains("addFunctionFeedback id=3 -> 1"));
+        assertTrue(logSince(mark).contains("addFunctionFeedback id=3 -> 1"));
         assertEquals(1, shares());
     }
 
     /** J57: general feedback from the settings. */
     @Test
-    public void feedback() throws Exception {
+    public void feedback() {
         user(341);
+        long mark = logMark();
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         setting.findViewById(R.id.ll_feedback).performClick();
         FeedbackActivity f = next(setting, FeedbackActivity.class);
         ((EditText) f.findViewById(R.id.et_content)).setText(" w9 thoughts ");
         f.findViewById(R.id.btn_commit).performClick();
         waitUntil(f::isFinishing);
-        assertTrue(log().contains("opinionAdd content=w9 thoughts -> 1"));
+        assertTrue(logSince(mark).contains("opinionAdd content=w9 thoughts -> 1"));
     }
 
     /** Nothing chosen or written: the report, function feedback and feedback screens send nothing and stay. */
     @Test
-    public void emptyReportAndFeedbackAreNotSent() throws Exception {
+    public void emptyReportAndFeedbackAreNotSent() {
         user(351);
-        String before = log();
+        long mark = logMark();
         ComplaintsActivity c = start(ComplaintsActivity.class);
         c.findViewById(R.id.btn_commit).performClick();
         FunctionFeedBackActivity f = start(FunctionFeedBackActivity.class);
@@ -148,9 +139,8 @@ public class ShareTest extends ProfileTestBase {
         ((EditText) fb.findViewById(R.id.et_content)).setText("   ");
         fb.findViewById(R.id.btn_commit).performClick();
         assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
-        String sent = log().substring(before.length());
+        settle();
+        String sent = logSince(mark);
         assertFalse(sent, sent.contains("addReport") || sent.contains("addFunctionFeedback") || sent.contains("opinionAdd"));
         assertFalse(c.isFinishing() || f.isFinishing() || fb.isFinishing());
     }

@@ -27,19 +27,22 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** J15-J21: other users' profiles, following, blocking, the blacklist and hiding content. */
 public class SocialTest extends ProfileTestBase {
 
     private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        return text(a.getWindow().getDecorView(), id);
     }
 
-    private static UserInfoActivity profile(UserInfo of) {
-        UserInfoActivity a = start(UserInfoActivity.class, "uid", uid(of));
-        waitUntil(() -> of.getNickname().equals(text(a, R.id.tv_nickName)));
-        return a;
+    /** A user's profile screen, once it shows them. */
+    private static ActivityController<UserInfoActivity> profile(UserInfo of) {
+        ActivityController<UserInfoActivity> c = Robolectric.buildActivity(UserInfoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UserInfoActivity.class).putExtra("uid", uid(of))).setup();
+        waitUntil(() -> of.getNickname().equals(text(c.get(), R.id.tv_nickName)));
+        return c;
     }
 
     private static int concerns(UserInfo of) {
@@ -48,19 +51,20 @@ public class SocialTest extends ProfileTestBase {
 
     /** J15, J16: another user's profile with its tabs, then their dynamics and topics screens. */
     @Test
-    public void otherUsersProfileAndLists() throws Exception {
+    public void otherUsersProfileAndLists() {
         UserInfo b = author(101, "w9 profile");
         user(102);
-        UserInfoActivity a = profile(b);
+        UserInfoActivity a = profile(b).get();
         assertEquals("1", text(a, R.id.tv_dynamic_num));
         assertEquals("1", text(a, R.id.tv_topic_num));
         row(a, "w9 profile dynamic", true);
 
         a.findViewById(R.id.ll_dynamic).performClick();
         row(next(a, DynamicListActivity.class), "w9 profile dynamic", true);
-        Thread.sleep(600);
-        a.findViewById(R.id.ll_topic).performClick();
-        row(next(a, TopicListActivity.class), "w9 profile topic", true);
+        // A fresh profile screen: the first one takes no second start within 500 ms.
+        UserInfoActivity again = profile(b).get();
+        again.findViewById(R.id.ll_topic).performClick();
+        row(next(again, TopicListActivity.class), "w9 profile topic", true);
 
         // Without a uid the screen closes (and its onResume must not fail on the missing uid).
         assertTrue(Robolectric.buildActivity(UserInfoActivity.class).setup().get().isFinishing());
@@ -71,7 +75,7 @@ public class SocialTest extends ProfileTestBase {
     public void followAndUnfollowFromProfile() {
         UserInfo b = user(111);
         user(112);
-        UserInfoActivity a = profile(b);
+        UserInfoActivity a = profile(b).get();
         TextView follow = a.findViewById(R.id.tv_follow);
         assertEquals("关注", follow.getText().toString());
         follow.performClick();
@@ -90,7 +94,7 @@ public class SocialTest extends ProfileTestBase {
         post("addUserConcern", "cuid", uid(b));
         user(123);
         post("addUserConcern", "cuid", uid(b));
-        UserInfoActivity a = profile(b);
+        UserInfoActivity a = profile(b).get();
         a.findViewById(R.id.ll_fans).performClick();
         MyFollowUsersActivity fans = next(a, MyFollowUsersActivity.class);
         row(fans, "用户0122", true);
@@ -116,8 +120,7 @@ public class SocialTest extends ProfileTestBase {
         assertEquals(0, concerns(b));
         assertEquals(1, post("userinfo").getJSONObject("data").getIntValue("concern_num"));
 
-        ActivityController<UserInfoActivity> ctl = Robolectric.buildActivity(UserInfoActivity.class,
-                new Intent(list, UserInfoActivity.class).putExtra("uid", uid(c))).setup();
+        ActivityController<UserInfoActivity> ctl = profile(c);
         UserInfoActivity profile = ctl.get();
         waitUntil(() -> "1".equals(text(profile, R.id.tv_fans_num)));
         profile.findViewById(R.id.tv_follow).performClick();
@@ -125,7 +128,7 @@ public class SocialTest extends ProfileTestBase {
         ctl.pause().resume();
         waitUntil(() -> "0".equals(text(profile, R.id.tv_fans_num)));
 
-        assertEquals(View.GONE, profile(a).findViewById(R.id.tv_follow).getVisibility());
+        assertEquals(View.GONE, profile(a).get().findViewById(R.id.tv_follow).getVisibility());
     }
 
     /** A fans list longer than a page loads the next page below the first. */
@@ -149,7 +152,7 @@ public class SocialTest extends ProfileTestBase {
     public void blockUserFromProfile() {
         UserInfo b = author(141, "w9 blocked");
         user(142);
-        UserInfoActivity a = profile(b);
+        UserInfoActivity a = profile(b).get();
         a.findViewById(R.id.tv_title_right).performClick();
         confirm();
         waitUntil(a::isFinishing);

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -19,9 +18,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -29,8 +26,6 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.luck.picture.lib.config.SelectorConfig;
 import com.luck.picture.lib.config.SelectorProviders;
-import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.utils.DoubleUtils;
 import com.prinorex.card.AppTestBase;
 import com.prinorex.card.MainActivity;
 import com.prinorex.card.R;
@@ -38,26 +33,14 @@ import com.prinorex.card.entity.UserInfo;
 import com.prinorex.card.ui.activity.CaogaoActivity;
 import com.prinorex.card.ui.activity.NeayPOIActivity;
 import com.prinorex.card.ui.activity.PublisDynamicActivity;
-import com.zhy.http.okhttp.OkHttpUtils;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
 
-import javax.imageio.ImageIO;
-
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -128,16 +111,16 @@ public class PublishTest extends AppTestBase {
         RecyclerView dl = drafts(c, false), tl = drafts(c, true);
         waitUntil(() -> dl.getAdapter().getItemCount() == 1 && tl.getAdapter().getItemCount() == 1);
 
-        tap(row(tl, 0));
+        tap(shown(tl, 0));
         Intent topicDraft = next(PublisDynamicActivity.class);
         PublisDynamicActivity t = launch(PublisDynamicActivity.class, topicDraft).get();
         assertEquals("topic draft", ((EditText) t.findViewById(R.id.et_title)).getText().toString());
-        tap(row(tl, 0).findViewById(R.id.iv_delete));
+        tap(shown(tl, 0).findViewById(R.id.iv_delete));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right));
         waitUntil(() -> tl.getAdapter().getItemCount() == 0);
         assertTrue(list("myDraftsTopic").isEmpty());
 
-        tap(row(dl, 0));
+        tap(shown(dl, 0));
         PublisDynamicActivity d = launch(PublisDynamicActivity.class, next(PublisDynamicActivity.class)).get();
         assertEquals("first draft", ((EditText) d.findViewById(R.id.et_content)).getText().toString());
         int id = list("myDraftsDynamic").getJSONObject(0).getIntValue("id");
@@ -175,7 +158,7 @@ public class PublishTest extends AppTestBase {
         NeayPOIActivity poi = launch(NeayPOIActivity.class, next(NeayPOIActivity.class)).get();
         RecyclerView places = poi.findViewById(R.id.recyclerView);
         waitUntil(() -> places.getAdapter().getItemCount() > 1);
-        View first = row(places, 1);
+        View first = shown(places, 1);
         String name = ((TextView) first.findViewById(R.id.tv_name)).getText().toString();
         tap(first);
         assertTrue(poi.isFinishing());
@@ -198,7 +181,7 @@ public class PublishTest extends AppTestBase {
         setText(sheet, R.id.et, "#w7marb");
         RecyclerView found = sheet.findViewById(R.id.recyclerView);
         waitUntil(() -> found.getAdapter().getItemCount() == 1);
-        tap(row(found, 0));
+        tap(shown(found, 0));
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(findText(a.findViewById(R.id.recyclerView_tags), "w7marbles"));
         setText(a, R.id.et_content, "with a tag");
@@ -208,22 +191,23 @@ public class PublishTest extends AppTestBase {
 
     /** J43: a followed user picked in FriendsBottomSheet is shown as @name and sent in friends_id. */
     @Test
-    public void publishDynamicMentioningFriend() throws Exception {
+    public void publishDynamicMentioningFriend() {
         UserInfo friend = login("13700000016");
         post("userInfoUp", "nickname", "w7friend");
         login("13700000006");
         post("addUserConcern", "cuid", "" + friend.getId());
+        long mark = logMark();
         PublisDynamicActivity a = open(false);
         tap(a.findViewById(R.id.tv_friends));
         RecyclerView follows = sheet(a, "friendsBottomSheet").findViewById(R.id.recyclerView);
         waitUntil(() -> follows.getAdapter().getItemCount() == 1);
-        tap(row(follows, 0));
+        tap(shown(follows, 0));
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(findText(a.findViewById(R.id.recyclerView_frends), "@w7friend"));
         setText(a, R.id.et_content, "hello friend");
         publish(a, "dynamicList");
         String sent = null;
-        for (String line : Files.readAllLines(new File(server.logPath()).toPath())) {
+        for (String line : logSince(mark).split("\n")) {
             if (line.contains("/api/dynamicPush") && line.contains("hello friend")) sent = line;
         }
         assertTrue(sent, sent.contains("friends_id=[\"" + friend.getId() + "\"]"));
@@ -259,14 +243,14 @@ public class PublishTest extends AppTestBase {
         tap(a.findViewById(R.id.tv_add_option));
         RecyclerView options = a.findViewById(R.id.recyclerView_vote);
         String[] texts = {"red", "green", "blue", "gone"};
-        for (int i = 0; i < 4; i++) setText(row(options, i), R.id.et, texts[i]);
-        tap(row(options, 3).findViewById(R.id.iv_delete));
+        for (int i = 0; i < 4; i++) setText(shown(options, i), R.id.et, texts[i]);
+        tap(shown(options, 3).findViewById(R.id.iv_delete));
         tap(a.findViewById(R.id.ll_vote_time));
         tap(sheet(a, "voteTimeBottomSheet").findViewById(R.id.tv_three));
         tap(a.findViewById(R.id.ll_vote_type));
         RecyclerView types = sheet(a, "voteTypeBottomSheet").findViewById(R.id.recyclerView);
         assertEquals(2, types.getAdapter().getItemCount());
-        tap(row(types, 1));
+        tap(shown(types, 1));
         shadowOf(Looper.getMainLooper()).idle();
         setText(a, R.id.et_title, "best colour");
         setText(a, R.id.et_content, "pick two");
@@ -319,10 +303,10 @@ public class PublishTest extends AppTestBase {
         for (int i = 0; i < 6; i++) six[i] = png("f" + i, 0xff101010 * (i + 1));
         assertEquals(6, pick(a, false, six).maxSelectNum);
         assertEquals(9, grid.getAdapter().getItemCount());
-        assertEquals(View.VISIBLE, row(grid, 8).findViewById(R.id.iv_delete).getVisibility());
-        tap(row(grid, 8).findViewById(R.id.iv_delete));
+        assertEquals(View.VISIBLE, shown(grid, 8).findViewById(R.id.iv_delete).getVisibility());
+        tap(shown(grid, 8).findViewById(R.id.iv_delete));
         assertEquals(9, grid.getAdapter().getItemCount());
-        assertEquals(View.INVISIBLE, row(grid, 8).findViewById(R.id.iv_delete).getVisibility());
+        assertEquals(View.INVISIBLE, shown(grid, 8).findViewById(R.id.iv_delete).getVisibility());
         assertEquals(1, pick(a, false, png("g", 0xff777777)).maxSelectNum);
     }
 
@@ -340,7 +324,7 @@ public class PublishTest extends AppTestBase {
         assertEquals(10, options.getAdapter().getItemCount());
         tap(a.findViewById(R.id.ll_vote_type));
         assertEquals(9, ((RecyclerView) sheet(a, "voteTypeBottomSheet").findViewById(R.id.recyclerView)).getAdapter().getItemCount());
-        for (int i = 0; i < 10; i++) setText(row(options, i), R.id.et, i == 4 ? "" : "option " + i);
+        for (int i = 0; i < 10; i++) setText(shown(options, i), R.id.et, i == 4 ? "" : "option " + i);
         setText(a, R.id.et_title, "ten options");
         setText(a, R.id.et_content, "one is empty");
         tap(a.findViewById(R.id.btn_publish));
@@ -350,27 +334,7 @@ public class PublishTest extends AppTestBase {
         assertFalse(a.isFinishing());
     }
 
-    /**
-     * PictureSelector drops a second opening within 600 ms of the last by the monotonic clock,
-     * which Robolectric starts again for every test while the library keeps its last time.
-     */
-    @Before
-    public void freshPickerClock() throws Exception {
-        Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-    }
-
-    /** Closes this test's screens, so that none stays registered for the next test's events. */
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> c : opened) c.pause().stop().destroy();
-        opened.clear();
-    }
-
     // ---- helpers
-
-    private static final List<ActivityController<?>> opened = new ArrayList<>();
 
     private static PublisDynamicActivity open(boolean topic) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublisDynamicActivity.class);
@@ -403,62 +367,20 @@ public class PublishTest extends AppTestBase {
     }
 
     private static <T extends Activity> ActivityController<T> launch(Class<T> c, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(c, intent).setup();
-        opened.add(controller);
-        return controller;
-    }
-
-    /** A small real PNG of one colour in the app's cache directory. */
-    private static File png(String name, int argb) throws Exception {
-        BufferedImage image = new BufferedImage(8, 8, BufferedImage.TYPE_INT_ARGB);
-        for (int x = 0; x < 8; x++) for (int y = 0; y < 8; y++) image.setRGB(x, y, argb);
-        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".png");
-        ImageIO.write(image, "png", f);
-        return f;
+        return Robolectric.buildActivity(c, intent).setup();
     }
 
     private static void tapAdd(PublisDynamicActivity a) {
         RecyclerView grid = a.findViewById(R.id.recyclerView);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        tap(row(grid, grid.getAdapter().getItemCount() - 1));
+        tap(shown(grid, grid.getAdapter().getItemCount() - 1));
     }
 
-    /**
-     * Picks files as a user would through the add tile and the type sheet; PictureSelector's screen
-     * is the host's part, so the files are handed to the app's compress engine and result listener
-     * where PictureSelector hands them. Returns the picker's configuration.
-     */
+    /** Picks files as a user would, through the add tile and the type sheet. Returns the picker's configuration. */
     private static SelectorConfig pick(PublisDynamicActivity a, boolean video, File... files) {
         tapAdd(a);
         tap(sheet(a, "publisTypeBottomSheet").findViewById(video ? R.id.tv_video : R.id.tv_pics));
-        shadowOf(Looper.getMainLooper()).idle();
-        SelectorConfig config = SelectorProviders.getInstance().getSelectorConfig();
-        assertNotNull(config.onResultCallListener);
-        ArrayList<LocalMedia> result = new ArrayList<>();
-        Map<String, String> compressed = new HashMap<>();
-        if (!video) {
-            ArrayList<Uri> uris = new ArrayList<>();
-            for (File f : files) uris.add(Uri.fromFile(f));
-            config.compressFileEngine.onStartCompress(a, uris, (source, path) -> compressed.put(source, path));
-            waitUntil(() -> compressed.size() == files.length);
-        }
-        for (File f : files) {
-            LocalMedia m = new LocalMedia();
-            m.setPath(Uri.fromFile(f).toString());
-            m.setRealPath(f.getAbsolutePath());
-            if (video) {
-                m.setMimeType("video/mp4");
-                m.setDuration(6000);
-            } else {
-                m.setMimeType("image/png");
-                m.setCompressed(true);
-                m.setCompressPath(compressed.get(f.getAbsolutePath()));
-            }
-            result.add(m);
-        }
-        config.onResultCallListener.onResult(result);
-        shadowOf(Looper.getMainLooper()).idle();
-        return config;
+        return handPick(a, video, files);
     }
 
     /** Publishes and returns the newest post of the user's own list from the server. */
@@ -473,33 +395,18 @@ public class PublishTest extends AppTestBase {
     }
 
     private static byte[] fetch(String url) throws Exception {
-        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+        try (Response r = http.newCall(new Request.Builder().url(url).build()).execute()) {
             assertEquals(200, r.code());
             return r.body().bytes();
         }
     }
 
-    /** The view of a shown sheet (dialog fragment) by its tag. */
-    private static View sheet(FragmentActivity a, String tag) {
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment f = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag(tag);
-        assertNotNull(tag, f);
-        return f.getView();
-    }
-
     /** Row position of a list, laid out first as the screen would (tall enough for every row). */
-    private static View row(RecyclerView list, int position) {
+    private static View shown(RecyclerView list, int position) {
         layOut(list);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("row " + position, holder);
         return holder.itemView;
-    }
-
-    /** A user's tap; butterknife lets the next one through only after the main looper has run. */
-    private static void tap(View v) {
-        shadowOf(Looper.getMainLooper()).idle();
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void layOut(View v) {
@@ -538,11 +445,5 @@ public class PublishTest extends AppTestBase {
     private static String latestToast() {
         shadowOf(Looper.getMainLooper()).idle();
         return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
-    }
-
-    /** Waits until the app's requests have answered. */
-    private static void settle() {
-        okhttp3.Dispatcher d = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
-        waitUntil(() -> d.runningCallsCount() + d.queuedCallsCount() == 0);
     }
 }

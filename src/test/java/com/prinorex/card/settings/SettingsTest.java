@@ -8,10 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -88,12 +86,6 @@ public class SettingsTest extends AppTestBase {
                 ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
         tap(screen.findViewById(R.id.iv_back));
         assertTrue(screen.isFinishing());
-    }
-
-    /** A tap, then the main thread handles what it posted (Butter Knife accepts the next tap only then). */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static SettingActivity settings() {

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -36,14 +35,11 @@ import com.prinorex.card.ui.fragment.TopicFragment;
 import com.prinorex.card.ui.fragment.TopicTabFragment2;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
-
 
 /**
  * Jobs J46-J52: the topic lists, my topics, the detail with comments, commenting with a picture,
@@ -60,18 +56,6 @@ public class TopicJobsTest extends AppTestBase {
 
     static JSONObject detail(int id) {
         return post("topicDetail", "id", "" + id);
-    }
-
-    /** Row i of a list, bound in a fresh holder as the list binds it (its clicks are the row's). */
-    static View row(RecyclerView list, int i) {
-        RecyclerView.Adapter a = list.getAdapter();
-        RecyclerView.ViewHolder h = a.createViewHolder(list, a.getItemViewType(i));
-        a.bindViewHolder(h, i);
-        return h.itemView;
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     static List<String> titles(RecyclerView list) {
@@ -110,9 +94,10 @@ public class TopicJobsTest extends AppTestBase {
         return a;
     }
 
-    static <T extends Fragment> T sheet(TopicDetailActivity a, String tag) {
+    /** The input sheet the screen opened under this tag. */
+    static DialogFragment input(TopicDetailActivity a, String tag) {
         shadowOf(Looper.getMainLooper()).idle();
-        return (T) a.getSupportFragmentManager().findFragmentByTag(tag);
+        return (DialogFragment) a.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
     /** Types into the input sheet and sends, as the user does. */
@@ -205,13 +190,9 @@ public class TopicJobsTest extends AppTestBase {
         TopicDetailActivity a = openDetail(id);
         RecyclerView list = a.findViewById(R.id.recyclerView);
         a.findViewById(R.id.rl_bottom).performClick();
-        DialogFragment input = sheet(a, "inputMessageDialogBottomSheet");
-        // The picture the user picks: the picker hands its path over here.
-        File pic = new File(a.getCacheDir(), "w8.png");
-        try (FileOutputStream out = new FileOutputStream(pic)) {
-            out.write(new byte[] {(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 1, 2, 3});
-        }
-        EmptyBean.path = pic.getAbsolutePath();
+        DialogFragment input = input(a, "inputMessageDialogBottomSheet");
+        tap(input.getView().findViewById(R.id.iv_pic));
+        handPick(a, false, png("w8", 0xff3366cc));
         send(input, "with a picture");
         waitUntil(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.iv_comment).getVisibility());
@@ -222,7 +203,7 @@ public class TopicJobsTest extends AppTestBase {
 
         // A reply to that comment, text only.
         row(list, 1).findViewById(R.id.tv_replay).performClick();
-        send(sheet(a, "aaa"), "a reply");
+        send(input(a, "aaa"), "a reply");
         waitUntil(() -> post("topicCommentList", "keywords", "topic_id:" + id).getJSONObject("data")
                 .getJSONArray("list").getJSONObject(0).getIntValue("replys_num") == 1);
         assertEquals(1, post("topicCommentList", "keywords", "topic_id:" + id).getJSONObject("data").getIntValue("total"));
@@ -275,7 +256,7 @@ public class TopicJobsTest extends AppTestBase {
         waitUntil(() -> detailList.getAdapter().getItemCount() > 0);
 
         a.findViewById(R.id.iv_right).performClick();
-        View share = sheet(a, "shareBottomSheet").getView();
+        View share = sheet(a, "shareBottomSheet");
         assertEquals(View.VISIBLE, share.findViewById(R.id.ll_delete).getVisibility());
         share.findViewById(R.id.ll_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();

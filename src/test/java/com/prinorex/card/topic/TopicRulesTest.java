@@ -3,9 +3,6 @@ package com.prinorex.card.topic;
 import static com.prinorex.card.topic.TopicJobsTest.detail;
 import static com.prinorex.card.topic.TopicJobsTest.openDetail;
 import static com.prinorex.card.topic.TopicJobsTest.publish;
-import static com.prinorex.card.topic.TopicJobsTest.row;
-import static com.prinorex.card.topic.TopicJobsTest.sheet;
-import static com.prinorex.card.topic.TopicJobsTest.text;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -107,7 +104,7 @@ public class TopicRulesTest extends AppTestBase {
         login("13800008015");
         TopicDetailActivity a = openDetail(id);
         a.findViewById(R.id.iv_right).performClick();
-        View share = sheet(a, "shareBottomSheet").getView();
+        View share = sheet(a, "shareBottomSheet");
         assertEquals(View.GONE, share.findViewById(R.id.ll_delete).getVisibility());
     }
 }
