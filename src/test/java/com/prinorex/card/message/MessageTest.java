@@ -67,9 +67,14 @@ public class MessageTest extends AppTestBase {
     }
 
     @Test
-    public void j58_likesIGaveOpenTheLikedDynamic() {
+    public void j58_likesIGaveOpenTheLikedDynamicAndLikesIReceivedNameTheLiker() {
         login("13300000581");
         post("praise", "type_id", "1", "type", "2", "praise_type", "1");
+        String mine = post("dynamicPush", "content", "like me", "form_type", "1", "drafts_flag", "1")
+                .getJSONObject("data").getString("id");
+        UserInfo liker = login("13300000583");
+        post("praise", "type_id", mine, "type", "2", "praise_type", "1");
+        login("13300000581");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.ll_03).performClick();
         RecyclerView likes = likeList(main, "send", "dynamic");
@@ -78,6 +83,11 @@ public class MessageTest extends AppTestBase {
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(DynamicDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("1", detail.getStringExtra("id"));
+
+        RecyclerView received = likeList(main, "receive", "dynamic");
+        waitUntil(() -> received.getChildCount() == 1);
+        assertNotNull(findText(received, liker.getNickname()));
+        assertNotNull(findText(received, main.getString(R.string.praised_your_post)));
     }
 
     /** Loading more asks for the next page: 21 likes show once each. */
@@ -141,23 +151,6 @@ public class MessageTest extends AppTestBase {
     }
 
     @Test
-    public void j60_messageFromAIsInBsListAndOpensTheChat() {
-        UserInfo b = login("13300000601");
-        UserInfo a = login("13300000602");
-        send(openChat(b), "hi b");
-        waitUntil(() -> !messagesOf(b).isEmpty());
-
-        login("13300000601");
-        ActivityController<MainActivity> main = messagesPage();
-        RecyclerView list = chatList(main.get());
-        waitUntil(() -> findText(list, a.getNickname()) != null && findText(list, "hi b") != null);
-        // The system-message row comes first, then A's conversation.
-        assertEquals(2, list.getAdapter().getItemCount());
-        row(findText(list, "hi b")).performClick();
-        assertEquals(a.getTarget_id(), next(main.get(), ConversationActivity.class).getIntent().getStringExtra("targetId"));
-    }
-
-    @Test
     public void j61_systemMessagesFromTheConversationListAreShownAndMarkedRead() {
         login("13300000611");
         assertEquals(1, noticeStatus());
@@ -192,9 +185,12 @@ public class MessageTest extends AppTestBase {
         assertEquals(SystemMessageListActivity.class.getName(), opened.getComponent().getClassName());
     }
 
-    /** The dot shows while private messages are unread; a message is unread for its receiver only, until opened. */
+    /**
+     * J60: A's message is in B's list after the system-message row and opens the chat with A; the dot
+     * shows while private messages are unread, for their receiver only, until opened.
+     */
     @Test
-    public void unreadCounts() {
+    public void j60_messageFromAIsInBsListWithTheUnreadDotAndOpensTheChat() {
         UserInfo b = login("13300000631");
         post("updateUserNoticeReadStatus");
         UserInfo a = login("13300000632");
@@ -215,8 +211,10 @@ public class MessageTest extends AppTestBase {
         RecyclerView list = chatList(main);
         waitUntil(() -> findText(list, a.getNickname()) != null && dotShown(list));
         assertNull(findText(list, "first"));
+        // The system-message row comes first, then A's conversation.
+        assertEquals(2, list.getAdapter().getItemCount());
         row(findText(list, a.getNickname())).performClick();
-        next(main, ConversationActivity.class);
+        assertEquals(a.getTarget_id(), next(main, ConversationActivity.class).getIntent().getStringExtra("targetId"));
         waitUntil(() -> messagesOf(b).stream().allMatch(m -> ((JSONObject) m).getIntValue("read") == 1));
         // Once they are read the dot goes.
         waitUntil(() -> !dotShown(list));

@@ -70,20 +70,26 @@ public class SocialTest extends ProfileTestBase {
         assertTrue(Robolectric.buildActivity(UserInfoActivity.class).setup().get().isFinishing());
     }
 
-    /** J17: follow and unfollow from a profile. */
+    /** J17: follow and unfollow from a profile; its fans counter follows once the screen shows again. */
     @Test
     public void followAndUnfollowFromProfile() {
         UserInfo b = user(111);
         user(112);
-        UserInfoActivity a = profile(b).get();
+        ActivityController<UserInfoActivity> ctl = profile(b);
+        UserInfoActivity a = ctl.get();
         TextView follow = a.findViewById(R.id.tv_follow);
         assertEquals("关注", follow.getText().toString());
+        assertEquals("0", text(a, R.id.tv_fans_num));
         follow.performClick();
         waitUntil(() -> "已关注".equals(follow.getText().toString()));
         assertEquals(1, concerns(b));
+        ctl.pause().resume();
+        waitUntil(() -> "1".equals(text(a, R.id.tv_fans_num)));
         follow.performClick();
         waitUntil(() -> "关注".equals(follow.getText().toString()));
         assertEquals(0, concerns(b));
+        ctl.pause().resume();
+        waitUntil(() -> "0".equals(text(a, R.id.tv_fans_num)));
     }
 
     /** J18: a user's fans list, narrowed by the search box. */
@@ -119,14 +125,6 @@ public class SocialTest extends ProfileTestBase {
         waitUntil(() -> "关注".equals(((TextView) row(list, "用户0131", false).findViewById(R.id.tv_follow)).getText().toString()));
         assertEquals(0, concerns(b));
         assertEquals(1, post("userinfo").getJSONObject("data").getIntValue("concern_num"));
-
-        ActivityController<UserInfoActivity> ctl = profile(c);
-        UserInfoActivity profile = ctl.get();
-        waitUntil(() -> "1".equals(text(profile, R.id.tv_fans_num)));
-        profile.findViewById(R.id.tv_follow).performClick();
-        waitUntil(() -> concerns(c) == 0);
-        ctl.pause().resume();
-        waitUntil(() -> "0".equals(text(profile, R.id.tv_fans_num)));
 
         assertEquals(View.GONE, profile(a).get().findViewById(R.id.tv_follow).getVisibility());
     }

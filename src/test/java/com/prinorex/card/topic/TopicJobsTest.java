@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.prinorex.card.AppTestBase;
@@ -42,8 +41,9 @@ import java.util.HashSet;
 import java.util.List;
 
 /**
- * Jobs J46-J52: the topic lists, my topics, the detail with comments, commenting with a picture,
- * likes, votes and deleting, each through the screens against the stub server.
+ * Jobs J46-J50 and J52: the topic lists, my topics, the detail with comments, commenting with a
+ * picture, likes and deleting, each through the screens against the stub server (votes, J51, are in
+ * TopicRulesTest).
  */
 public class TopicJobsTest extends AppTestBase {
 
@@ -224,21 +224,6 @@ public class TopicJobsTest extends AppTestBase {
         row(list, 1).findViewById(R.id.iv_like).performClick();
         waitUntil(() -> text(row(list, 1), R.id.tv_like_num).isEmpty());
         assertEquals(0, detail(id).getJSONObject("data").getIntValue("praise_num"));
-    }
-
-    @Test
-    public void voteInASingleChoicePoll() {
-        login("13800008006");
-        int id = publish("w8 poll", "[{\"option\":\"yes\"},{\"option\":\"no\"}]", 1);
-        TopicDetailActivity a = openDetail(id);
-        RecyclerView options = row(a.findViewById(R.id.recyclerView), 0).findViewById(R.id.recyclerView_vote);
-        row(options, 1).performClick();
-        waitUntil(() -> "投票成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("0(0%)", text(row(options, 0), R.id.tv_num));
-        assertEquals("1(100%)", text(row(options, 1), R.id.tv_num));
-        JSONObject topic = detail(id).getJSONObject("data");
-        assertEquals(0, topic.getIntValue("user_voted"));
-        assertEquals(1, topic.getJSONArray("vote_options").getJSONObject(1).getIntValue("vote_num"));
     }
 
     @Test

@@ -21,8 +21,8 @@ import com.prinorex.card.ui.activity.TopicDetailActivity;
 import com.prinorex.card.utils.SPUtils;
 
 /**
- * The rules the topic jobs rest on: how votes count, single against multiple choice, a second vote,
- * and who is offered the delete.
+ * Voting (J51) and the rules the topic jobs rest on: how votes count, single against multiple choice,
+ * a second vote, and who is offered the delete.
  */
 public class TopicRulesTest extends AppTestBase {
 
@@ -70,14 +70,20 @@ public class TopicRulesTest extends AppTestBase {
         assertEquals(2, detail(id).getJSONObject("data").getIntValue("vote_user_num"));
     }
 
+    /** J51: a tap votes in a single-choice poll; a second vote is refused, and voting needs a login. */
     @Test
-    public void aSecondSingleChoiceVoteIsRefusedAndVotingNeedsALogin() {
+    public void singleChoiceVoteThenASecondIsRefusedAndVotingNeedsALogin() {
         login("13800008013");
         int id = publish("w8 single", THREE, 1);
         TopicDetailActivity a = openDetail(id);
         RecyclerView options = options(a).findViewById(R.id.recyclerView_vote);
         row(options, 0).performClick();
         waitUntil(() -> "投票成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1(100%)", text(row(options, 0), R.id.tv_num));
+        assertEquals("0(0%)", text(row(options, 1), R.id.tv_num));
+        JSONObject topic = detail(id).getJSONObject("data");
+        assertEquals(0, topic.getIntValue("user_voted"));
+        assertEquals(1, topic.getJSONArray("vote_options").getJSONObject(0).getIntValue("vote_num"));
 
         // The same screen still takes the tap; the server refuses it and says so.
         row(options, 1).performClick();
