@@ -38,16 +38,12 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import io.rong.imkit.utils.RouteUtils;
 
-import java.io.IOException;
 import java.time.Duration;
 import java.util.function.Predicate;
 
 import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.Response;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -64,17 +60,21 @@ public class MessageTest extends AppTestBase {
 
     @Before
     public void startSdks() {
-        // As on a fresh start after the consent: no unread count yet, the SDKs start, and the
-        // previous test's IM connection has ended.
-        EventBus.getDefault().removeAllStickyEvents();
+        // As on a fresh start after the consent: the SDKs start, and the previous test's IM
+        // connection has ended.
         MyApp.getInstance().initConfig();
         waitUntil(() -> !MyApp.isRongYunConnected);
     }
 
     @Test
-    public void j58_likesIGaveOpenTheLikedDynamic() {
+    public void j58_likesIGaveOpenTheLikedDynamicAndLikesIReceivedNameTheLiker() {
         login("13300000581");
         post("praise", "type_id", "1", "type", "2", "praise_type", "1");
+        String mine = post("dynamicPush", "content", "like me", "form_type", "1", "drafts_flag", "1")
+                .getJSONObject("data").getString("id");
+        UserInfo liker = login("13300000583");
+        post("praise", "type_id", mine, "type", "2", "praise_type", "1");
+        login("13300000581");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.ll_03).performClick();
         RecyclerView likes = likeList(main, "send", "dynamic");
@@ -83,6 +83,11 @@ public class MessageTest extends AppTestBase {
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(DynamicDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("1", detail.getStringExtra("id"));
+
+        RecyclerView received = likeList(main, "receive", "dynamic");
+        waitUntil(() -> received.getChildCount() == 1);
+        assertNotNull(findText(received, liker.getNickname()));
+        assertNotNull(findText(received, main.getString(R.string.praised_your_post)));
     }
 
     /** Loading more asks for the next page: 21 likes show once each. */
@@ -94,7 +99,7 @@ public class MessageTest extends AppTestBase {
                     "image_urls", "[]", "coordinate", "", "private_flag", "1", "can_comment", "1", "tag_name", "",
                     "friends_id", "[]");
         }
-        JSONArray mine = JSON.parseObject(get("dynamicList?keywords=self:1&page=1&limit=50")).getJSONArray("data");
+        JSONArray mine = post("dynamicList", "keywords", "self:1", "page", "1", "limit", "50").getJSONArray("data");
         assertEquals(21, mine.size());
         for (Object o : mine) {
             post("praise", "type_id", ((JSONObject) o).getString("id"), "type", "2", "praise_type", "1");
@@ -126,7 +131,7 @@ public class MessageTest extends AppTestBase {
                 new Intent().putExtra("uid", b.getId() + "")).setup().get();
         waitUntil(() -> findText(root(profile), b.getNickname()) != null);
         profile.findViewById(R.id.iv_chat).performClick();
-        Activity chat = follow(profile, ConversationActivity.class);
+        Activity chat = next(profile, ConversationActivity.class);
         assertEquals(b.getTarget_id(), chat.getIntent().getStringExtra("targetId"));
         // The peer's name comes through the user-info provider (rongyunUserInfo).
         waitUntil(() -> findText(root(chat), b.getNickname()) != null);
@@ -146,29 +151,12 @@ public class MessageTest extends AppTestBase {
     }
 
     @Test
-    public void j60_messageFromAIsInBsListAndOpensTheChat() {
-        UserInfo b = login("13300000601");
-        UserInfo a = login("13300000602");
-        send(openChat(b), "hi b");
-        waitUntil(() -> !messagesOf(b).isEmpty());
-
-        login("13300000601");
-        ActivityController<MainActivity> main = messagesPage();
-        RecyclerView list = chatList(main.get());
-        waitUntil(() -> findText(list, a.getNickname()) != null && findText(list, "hi b") != null);
-        // The system-message row comes first, then A's conversation.
-        assertEquals(2, list.getAdapter().getItemCount());
-        row(findText(list, "hi b")).performClick();
-        assertEquals(a.getTarget_id(), follow(main.get(), ConversationActivity.class).getIntent().getStringExtra("targetId"));
-    }
-
-    @Test
     public void j61_systemMessagesFromTheConversationListAreShownAndMarkedRead() {
         login("13300000611");
         assertEquals(1, noticeStatus());
         Activity conversations = openConversationList();
         conversations.findViewById(R.id.ll_system_message).performClick();
-        Activity notices = follow(conversations, SystemMessageListActivity.class);
+        Activity notices = next(conversations, SystemMessageListActivity.class);
         waitUntil(() -> findText(root(notices), "欢迎加入") != null);
         waitUntil(() -> noticeStatus() == 0);
     }
@@ -192,14 +180,17 @@ public class MessageTest extends AppTestBase {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-        waitUntil(() -> true);
+        shadowOf(Looper.getMainLooper()).idle();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SystemMessageListActivity.class.getName(), opened.getComponent().getClassName());
     }
 
-    /** The dot shows while private messages are unread; a message is unread for its receiver only, until opened. */
+    /**
+     * J60: A's message is in B's list after the system-message row and opens the chat with A; the dot
+     * shows while private messages are unread, for their receiver only, until opened.
+     */
     @Test
-    public void unreadCounts() {
+    public void j60_messageFromAIsInBsListWithTheUnreadDotAndOpensTheChat() {
         UserInfo b = login("13300000631");
         post("updateUserNoticeReadStatus");
         UserInfo a = login("13300000632");
@@ -220,8 +211,10 @@ public class MessageTest extends AppTestBase {
         RecyclerView list = chatList(main);
         waitUntil(() -> findText(list, a.getNickname()) != null && dotShown(list));
         assertNull(findText(list, "first"));
+        // The system-message row comes first, then A's conversation.
+        assertEquals(2, list.getAdapter().getItemCount());
         row(findText(list, a.getNickname())).performClick();
-        follow(main, ConversationActivity.class);
+        assertEquals(a.getTarget_id(), next(main, ConversationActivity.class).getIntent().getStringExtra("targetId"));
         waitUntil(() -> messagesOf(b).stream().allMatch(m -> ((JSONObject) m).getIntValue("read") == 1));
         // Once they are read the dot goes.
         waitUntil(() -> !dotShown(list));
@@ -235,7 +228,7 @@ public class MessageTest extends AppTestBase {
         RecyclerView list = chatList(main.get());
         waitUntil(() -> dotShown(list));
         row(findText(list, "系统消息")).performClick();
-        Activity notices = follow(main.get(), SystemMessageListActivity.class);
+        Activity notices = next(main.get(), SystemMessageListActivity.class);
         waitUntil(() -> noticeStatus() == 0);
         notices.finish();
         main.pause().resume();
@@ -297,13 +290,6 @@ public class MessageTest extends AppTestBase {
         }
     }
 
-    private static <T extends Activity> T follow(Activity from, Class<T> expected) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull(next);
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, next).setup().get();
-    }
-
     /** Types the text into the open conversation and sends it, once the chat is connected. */
     private static void send(Activity chat, String text) {
         waitUntil(() -> find(root(chat), EditText.class, e -> true) != null);
@@ -325,13 +311,7 @@ public class MessageTest extends AppTestBase {
     }
 
     private static int noticeStatus() {
-        return JSON.parseObject(get("getUserNoticeReadStatus")).getJSONObject("data").getIntValue("notice_read_status");
-    }
-
-    /** Every message the user sent or got, as the IM server holds them. */
-    private static JSONArray messagesOf(UserInfo user) {
-        return JSON.parseObject(call(new Request.Builder().url(server.baseUrl() + "im/messages?since=0&token="
-                + user.getRy_token()).build())).getJSONArray("data");
+        return post("getUserNoticeReadStatus").getJSONObject("data").getIntValue("notice_read_status");
     }
 
     /** A call to the IM server as the user's device makes it. */
@@ -342,18 +322,5 @@ public class MessageTest extends AppTestBase {
                 .post(form.build()).build()));
         assertEquals(answer.toJSONString(), 1, answer.getIntValue("code"));
         return answer;
-    }
-
-    private static String get(String path) {
-        return call(new Request.Builder().url(server.baseUrl() + "api/" + path)
-                .header("token", com.prinorex.card.utils.SPUtils.getInstance().getString("token", "")).build());
-    }
-
-    private static String call(Request request) {
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return response.body().string();
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -13,7 +13,6 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -53,10 +52,6 @@ public class ProfileEditTest extends ProfileTestBase {
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static JSONObject me() {
         return post("userinfo").getJSONObject("data");
     }
@@ -83,6 +78,7 @@ public class ProfileEditTest extends ProfileTestBase {
         assertEquals("1", text(v, R.id.tv_topic_num));
         assertEquals("0", text(v, R.id.tv_fans_num));
         assertEquals("草稿(1)", text(v, R.id.tv_caogao));
+        // The verified-phone row shows because this user's phone is bound.
         assertEquals(View.VISIBLE, v.findViewById(R.id.ll_renzheng).getVisibility());
     }
 

@@ -6,11 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -42,7 +41,7 @@ public class SettingsTest extends AppTestBase {
 
     @Test
     public void clearCacheShowsTheSizeThenClearsIt() throws IOException {
-        Activity app = Robolectric.buildActivity(Activity.class).get();
+        Context app = RuntimeEnvironment.getApplication();
         File internal = cacheFile(app.getCacheDir(), 1024);
         File external = cacheFile(app.getExternalCacheDir(), 512);
         SettingActivity screen = settings();
@@ -87,12 +86,6 @@ public class SettingsTest extends AppTestBase {
                 ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
         tap(screen.findViewById(R.id.iv_back));
         assertTrue(screen.isFinishing());
-    }
-
-    /** A tap, then the main thread handles what it posted (Butter Knife accepts the next tap only then). */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static SettingActivity settings() {
