@@ -91,12 +91,7 @@ public class MessageFragment extends BaseFragment implements ISystemMessageStatu
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onUnReadUpdate(RongUnReadUpdateMsg msg) {
         unreadCount = msg.getCount();
-        // Before onResume (the sticky count comes at register time) onResume reloads anyway.
-        if (isResumed()) {
-            getData();
-        } else {
-            showUnreadPoint();
-        }
+        getData();
     }
 
     //收到消息或推送
