@@ -67,16 +67,24 @@ public class DynamicActionTest extends DynamicTestBase {
         waitUntil(() -> icon(shown(feed, 0).findViewById(R.id.iv_zan)) == R.mipmap.icon_like_black);
     }
 
-    /** J33: my dynamic's share sheet offers delete; confirmed, the dynamic is gone and its row removed. */
+    /**
+     * J33: my dynamic's share sheet offers delete; confirmed, the dynamic is gone and its row
+     * removed, while the home feed, open too, loses no row.
+     */
     @Test
     public void deleteMyDynamic() {
         login("13600000021");
-        publish("w6 keep mine");
         long id = publish("w6 delete mine");
+        publish("w6 keep mine");
+        login("13600000026");
+        publish("w6 someone else's newer");
+        login("13600000021");
         main = main(R.id.ll_04);
+        RecyclerView feed = feedShowing(main, "w6 someone else's newer");
+        int shown = count(feed);
         Fragment mine = page(main, MeFragment.class, 0);
         waitUntil(() -> count(list(mine)) == 2);
-        row(list(mine), 0).findViewById(R.id.iv_more).performClick();
+        row(list(mine), 1).findViewById(R.id.iv_more).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShareBottomSheet sheet = (ShareBottomSheet) mine.getChildFragmentManager().findFragmentByTag("shareBottomSheet");
         View delete = sheet.getView().findViewById(R.id.ll_delete);
@@ -86,6 +94,8 @@ public class DynamicActionTest extends DynamicTestBase {
         waitUntil(() -> count(list(mine)) == 1);
         assertEquals("w6 keep mine", text(row(list(mine), 0), R.id.tv_topic_title));
         assertNotEquals(1, post("dynamicDetail", "id", "" + id).getIntValue("code"));
+        assertEquals(shown, count(feed));
+        assertEquals("w6 keep mine", text(row(feed, 1), R.id.tv_topic_title));
     }
 
     /** J34: a tapped picture opens full screen at its place among the dynamic's pictures; a tap closes it. */

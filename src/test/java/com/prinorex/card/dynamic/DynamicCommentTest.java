@@ -138,21 +138,27 @@ public class DynamicCommentTest extends DynamicTestBase {
         waitUntil(() -> text(row(detail, 1), R.id.tv_zan).equals("1"));
     }
 
-    /** J32: a long press on my own comment, confirmed, deletes it and removes its row. */
+    /** J32: a long press on my own comment, confirmed, deletes it and removes its row; then a second one further down. */
     @Test
     public void deleteMyComment() {
         login("13600000014");
         long id = publish("w6 delete comment");
-        comment(id, 0, "w6 keep");
-        comment(id, 0, "w6 remove");
+        comment(id, 0, "w6 keep 2");
+        comment(id, 0, "w6 remove 2");
+        comment(id, 0, "w6 keep 1");
+        comment(id, 0, "w6 remove 1");
         RecyclerView rows = list(open(CommentListActivity.class, "dynamic_id", "" + id));
-        waitUntil(() -> count(rows) == 2);
-        shown(rows, 0).performLongClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
-        waitUntil(() -> count(rows) == 1);
-        assertEquals("w6 keep", text(row(rows, 0), R.id.tv_content));
-        assertEquals(1, comments(id).size());
-        assertEquals("w6 keep", comments(id).getJSONObject(0).getString("content"));
+        waitUntil(() -> count(rows) == 4);
+        for (int i = 0; i < 2; i++) {
+            int left = 3 - i;
+            shown(rows, i).performLongClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
+            waitUntil(() -> count(rows) == left);
+        }
+        assertEquals("w6 keep 1", text(row(rows, 0), R.id.tv_content));
+        assertEquals("w6 keep 2", text(row(rows, 1), R.id.tv_content));
+        assertEquals(2, comments(id).size());
+        assertEquals("w6 keep 2", comments(id).getJSONObject(1).getString("content"));
     }
 
     /** An empty comment is not sent: the sheet stays open and the server gets nothing. */

@@ -44,6 +44,7 @@ public class DynamicFeedTest extends DynamicTestBase {
         MainActivity main = main(R.id.ll_00);
         Fragment all = page(main, HomeFragment.class, 0);
         waitUntil(() -> count(list(all)) > 0);
+        publish("w6 plain card");
         publish("w6 feed card", "tag_name", "w6旅行", "location", "花溪公园", "coordinate", "26.4,106.6",
                 "image_urls", "[\"pic1.png\",\"pic2.png\"]");
         pull(all, false);
@@ -53,6 +54,13 @@ public class DynamicFeedTest extends DynamicTestBase {
         assertEquals("花溪公园", text(card, R.id.tv_location));
         assertEquals(View.VISIBLE, card.findViewById(R.id.banner).getVisibility());
         assertEquals(View.GONE, card.findViewById(R.id.jz_video).getVisibility());
+        // A holder that showed pictures, bound again for a card without any, shows none.
+        RecyclerView.Adapter adapter = list(all).getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list(all), adapter.getItemViewType(0));
+        adapter.bindViewHolder(holder, 0);
+        adapter.bindViewHolder(holder, 1);
+        assertEquals("w6 plain card", text(holder.itemView, R.id.tv_topic_title));
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.banner).getVisibility());
     }
 
     /** J23: the followed feed holds the dynamics of the users I follow. */

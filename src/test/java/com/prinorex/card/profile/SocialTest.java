@@ -189,6 +189,36 @@ public class SocialTest extends ProfileTestBase {
         assertTrue(list("blacklist").isEmpty());
     }
 
+    /**
+     * J21 and J19 from share sheets: a hide in the all-users feed, on a row below the first with
+     * the other feeds open, takes that row alone with one request; a block from a user's dynamics
+     * screen goes out and takes its row.
+     */
+    @Test
+    public void hideAndBlockFromShareSheets() {
+        UserInfo b = author(181, "w9 sheet");
+        post("dynamicPush", "content", "w9 sheet newer", "form_type", "1");
+        user(182);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View hidden = row(main, "w9 sheet dynamic", true);
+        assertTrue(((RecyclerView) hidden.getParent()).getChildAdapterPosition(hidden) > 0);
+        long mark = logMark();
+        hidden.findViewById(R.id.iv_more).performClick();
+        sheet(main, "shareBottomSheet").findViewById(R.id.ll_pingbi).performClick();
+        confirm();
+        waitUntil(() -> row(main, "w9 sheet dynamic", false) == null);
+        settle();
+        assertNotNull(row(main, "w9 sheet newer", false));
+        assertEquals(1, logSince(mark).split("/api/shield ").length - 1);
+
+        DynamicListActivity dynamics = start(DynamicListActivity.class, "uid", uid(b));
+        row(dynamics, "w9 sheet newer", true).findViewById(R.id.iv_more).performClick();
+        sheet(dynamics, "shareBottomSheet").findViewById(R.id.ll_lahei).performClick();
+        confirm();
+        waitUntil(() -> row(dynamics, "w9 sheet newer", false) == null);
+        assertEquals(b.getId(), list("blacklist").getJSONObject(0).getIntValue("uid"));
+    }
+
     /** J21: hiding a dynamic with its row's button and a topic from its share sheet. */
     @Test
     public void hideDynamicAndTopic() {

@@ -249,4 +249,44 @@ public class TopicJobsTest extends AppTestBase {
         waitUntil(() -> !titles(list).contains("w8 delete"));
         assertNotEquals(1, detail(id).getIntValue("code"));
     }
+
+    /**
+     * J21 for topics: a hide from the "new" tab's share sheet, and one from a detail opened there,
+     * each send one request and take that topic from "new" alone, while "hot" is open too.
+     */
+    @Test
+    public void hideTopicsFromTheListAndTheDetail() {
+        login("13800008008");
+        publish("w8 hide in list", null, 1);
+        publish("w8 hide in detail", null, 1);
+        login("13800008009");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView hot = topicList(main, 1);
+        RecyclerView newList = topicList(main, 0);
+        waitUntil(() -> titles(newList).contains("w8 hide in list") && hot.getAdapter().getItemCount() > 0);
+        int hotCount = hot.getAdapter().getItemCount();
+        int newCount = newList.getAdapter().getItemCount();
+        int i = titles(newList).indexOf("w8 hide in list");
+        assertTrue(i > 0);
+        long mark = logMark();
+        row(newList, i).findViewById(R.id.iv_more).performClick();
+        sheet(main, "shareBottomSheet").findViewById(R.id.ll_pingbi).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
+        waitUntil(() -> !titles(newList).contains("w8 hide in list"));
+        settle();
+        assertEquals(newCount - 1, newList.getAdapter().getItemCount());
+
+        row(newList, titles(newList).indexOf("w8 hide in detail")).performClick();
+        TopicDetailActivity a = Robolectric.buildActivity(TopicDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        waitUntil(() -> ((RecyclerView) a.findViewById(R.id.recyclerView)).getAdapter().getItemCount() > 0);
+        a.findViewById(R.id.iv_right).performClick();
+        sheet(a, "shareBottomSheet").findViewById(R.id.ll_pingbi).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
+        waitUntil(a::isFinishing);
+        waitUntil(() -> !titles(newList).contains("w8 hide in detail"));
+        settle();
+        assertEquals(newCount - 2, newList.getAdapter().getItemCount());
+        assertEquals(hotCount, hot.getAdapter().getItemCount());
+        assertEquals(2, logSince(mark).split("/api/shield ").length - 1);
+    }
 }

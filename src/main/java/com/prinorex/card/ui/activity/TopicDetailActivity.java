@@ -35,6 +35,7 @@ import com.prinorex.card.entity.CommentBean;
 import com.prinorex.card.entity.DeleteTopicMessage;
 import com.prinorex.card.entity.EmptyBean;
 import com.prinorex.card.entity.MessageEvent;
+import com.prinorex.card.entity.PingBiEvent;
 import com.prinorex.card.entity.TopicBean;
 import com.prinorex.card.iview.IAliAuthorAddressView;
 import com.prinorex.card.iview.ICommentListView;
@@ -89,6 +90,13 @@ public class TopicDetailActivity extends BaseActivity implements ITopicDetailVie
      * Taken from the "position" extra (default 0) and sent back when a topic or user is blocked.
      */
     private int position;
+    /**
+     * The "from" of the list that opened this screen, if any. A block or hide made here is sent
+     * back to that list alone with MessageEvent 23.
+     */
+    private String from;
+    /** This screen's own "from" for its share sheet, with the topic id after it. */
+    private static final String FROM_DETAIL = "topicDetail";
     private TopicDetailAdapter topicDetailAdapter;
     private String commentMessage = ""; //评论内容
     String picAuthor = ""; //图片凭证
@@ -108,6 +116,7 @@ public class TopicDetailActivity extends BaseActivity implements ITopicDetailVie
                     ShareBottomSheet shareBottomSheet = new ShareBottomSheet();
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("topicBean", topicBean);
+                    bundle.putString("from", FROM_DETAIL + id);
                     //是否是我的作品，如果是我的作品，显示删除按钮
                     if (topicBean != null && SPUtils.getInstance().getUserInfo() != null && topicBean.getUid() == SPUtils.getInstance().getUserInfo().getId()) {
                         bundle.putBoolean("isShowDeleteBtn", true);
@@ -165,15 +174,24 @@ public class TopicDetailActivity extends BaseActivity implements ITopicDetailVie
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessage(PingBiEvent event) {
+        // Only this screen's own sheet is acted on. Type 2 blocks the topic and type 3 blocks a
+        // user. Both reply through onPingBiSuccess.
+        if (!(FROM_DETAIL + id).equals(event.getFrom())) {
+            return;
+        }
+        if (event.getType() == 2) {//屏蔽动态
+            //屏蔽
+            new PingBiPresenter(this).pingbiTopic(event.getId(), position);
+        } else if (event.getType() == 3) {//屏蔽用户
+            //屏蔽
+            new PingBiPresenter(this).pingbiUser(event.getId(), position);
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(MessageEvent messageEvent) {
-        // Type 21 blocks a topic and type 22 blocks a user. Both reply through onPingBiSuccess.
-        if (messageEvent.getType() == 21) {//屏蔽动态
-            //屏蔽
-            new PingBiPresenter(this).pingbiTopic(messageEvent.getMessage() + "", position);
-        } else if (messageEvent.getType() == 22) {//屏蔽用户
-            //屏蔽
-            new PingBiPresenter(this).pingbiUser(messageEvent.getMessage() + "", position);
-        } else if (messageEvent.getType() == 24) {//评论带图
+        if (messageEvent.getType() == 24) {//评论带图
             //获取地址
             new AliUploadAuthorAddressPresenter(TopicDetailActivity.this).getAuthorAddress(EmptyBean.path);
         }
@@ -245,6 +263,7 @@ public class TopicDetailActivity extends BaseActivity implements ITopicDetailVie
             }
             topicBean = (TopicBean) intent.getExtras().getSerializable("topicBean");
             position = intent.getExtras().getInt("position", 0);
+            from = intent.getExtras().getString("from");
             isShowCommentDialog = intent.getExtras().getBoolean("isShowCommentDialog");
             if (topicBean != null) {
                 id = topicBean.getId() + "";
@@ -343,9 +362,9 @@ public class TopicDetailActivity extends BaseActivity implements ITopicDetailVie
 
     @Override
     public void onPingBiSuccess(int position, String msg) {
-        // Type 23 carries the blocked item's position to other subscribers before this screen
-        // closes.
-        EventBus.getDefault().post(new MessageEvent(23, "", position));
+        // Type 23 carries the blocked item's position to the list that opened this screen before
+        // it closes.
+        EventBus.getDefault().post(new MessageEvent(23, from, position));
         finish();
     }
 

@@ -181,11 +181,11 @@ public class CommentAdapter2 extends BaseAdapter {
                     @Override
                     public void onDeleteCommentSuccess(String message) {
                         super.onDeleteCommentSuccess(message);
-                        // Uses the position captured when this row was bound, then refreshes from
-                        // there with the new list size as payload.
+                        // Uses the position captured when this row was bound, then rebinds the rows
+                        // from there, so each holds its new position for the next delete.
                         notifyItemRemoved(position);
                         mList.remove(position);
-                        notifyItemChanged(position, mList.size());
+                        notifyItemRangeChanged(position, mList.size());
                     }
                 });
                 customDialog.show();
@@ -256,10 +256,11 @@ public class CommentAdapter2 extends BaseAdapter {
                     @Override
                     public void onDeleteCommentSuccess(String message) {
                         super.onDeleteCommentSuccess(message);
-                        // Only the nested list is updated. The outer comment row is not rebound.
+                        // Only the nested list is updated, from the removed row on. The outer
+                        // comment row is not rebound.
                         replyAdapter.notifyItemRemoved(position);
                         replys.remove(position);
-                        replyAdapter.notifyItemChanged(position, replys.size());
+                        replyAdapter.notifyItemRangeChanged(position, replys.size());
                     }
                 });
                 customDialog.show();
@@ -401,7 +402,7 @@ public class CommentAdapter2 extends BaseAdapter {
                 beanList.add(0, replayBean);
 
                 adapter.notifyItemInserted(0);
-                adapter.notifyItemChanged(0);
+                adapter.notifyItemRangeChanged(0, beanList.size());
 
             }
         });

@@ -85,9 +85,10 @@ public class DynamicAdapter extends BaseAdapter {
         super.bindData(holder, position);
         if (holder instanceof DynamicViewHolder) {
             DynamicViewHolder viewHolder = ((DynamicViewHolder) holder);
-            // The player starts hidden on every bind because holders are recycled; only the video
-            // branch below shows it again.
+            // The player and the banner start hidden on every bind because holders are recycled;
+            // only the video and picture branches below show them again.
             viewHolder.getJz_video().setVisibility(View.GONE);
+            viewHolder.getBanner().setVisibility(View.GONE);
             if (mList.get(position) instanceof DynamicBean) {
                 DynamicBean dynamicBean = (DynamicBean) mList.get(position);
                 // Set in both branches so a recycled holder does not keep the iv_guanfang badge

@@ -432,9 +432,10 @@ public class DynamicDetailAdapter extends BaseAdapter {
                     // modifiable.
                     replayBeans.add(0, replayBean);
 
-                    // Tells the reply adapter a row appeared at index 0 and rebinds that row.
+                    // Tells the reply adapter a row appeared at index 0 and rebinds the rows,
+                    // whose positions all moved by one.
                     replyAdapter.notifyItemInserted(0);
-                    replyAdapter.notifyItemChanged(0);
+                    replyAdapter.notifyItemRangeChanged(0, replayBeans.size());
                 }
             }
         });

@@ -390,7 +390,7 @@ public class ReplyAdapter extends BaseAdapter {
 
                         mList.add(0, newBean);
                         notifyItemInserted(0);
-                        notifyItemChanged(0);
+                        notifyItemRangeChanged(0, mList.size());
                     }
                 }
             });
@@ -454,7 +454,7 @@ public class ReplyAdapter extends BaseAdapter {
 
                         mList.add(0, newBean);
                         notifyItemInserted(0);
-                        notifyItemChanged(0);
+                        notifyItemRangeChanged(0, mList.size());
                     }
                 }
             });

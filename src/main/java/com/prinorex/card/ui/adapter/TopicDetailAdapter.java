@@ -379,11 +379,11 @@ public class TopicDetailAdapter extends BaseAdapter {
                         public void onDeleteCommentSuccess(String msg) {
                             super.onDeleteCommentSuccess(msg);
                             // The reply is removed from the comment's list at the captured
-                            // position, and the new size is passed as the payload of
-                            // notifyItemChanged.
+                            // position, and the rows from there are rebound with their new
+                            // positions.
                             replyAdapter.notifyItemRemoved(position);
                             reply.remove(position);
-                            replyAdapter.notifyItemChanged(position, reply.size());
+                            replyAdapter.notifyItemRangeChanged(position, reply.size());
                         }
                     });
 
@@ -461,11 +461,11 @@ public class TopicDetailAdapter extends BaseAdapter {
                         public void onDeleteCommentSuccess(String msg) {
                             super.onDeleteCommentSuccess(msg);
                             // The comment is removed from the adapter list at the position
-                            // captured when this row was bound. The new list size goes as the
-                            // payload.
+                            // captured when this row was bound. The rows from there are rebound
+                            // with their new positions.
                             notifyItemRemoved(position);
                             mList.remove(position);
-                            notifyItemChanged(position, mList.size());
+                            notifyItemRangeChanged(position, mList.size());
                         }
                     });
 
@@ -783,10 +783,10 @@ public class TopicDetailAdapter extends BaseAdapter {
                     replayBean.setContent(messageHolder[0]);
                     replayBean.setCreate_time(new SimpleDateFormat("HH:mm:ss").format(new Date()));
                     // The new reply goes into the comment's own reply list at index 0, followed by
-                    // an insert and a change notification for that row.
+                    // an insert and a rebind of the rows, whose positions all moved by one.
                     replys.add(0, replayBean);
                     replyAdapter.notifyItemInserted(0);
-                    replyAdapter.notifyItemChanged(0);
+                    replyAdapter.notifyItemRangeChanged(0, replys.size());
                 }
             }
         });

@@ -236,15 +236,16 @@ public class ShareBottomSheet extends BaseFullBottomSheetFragment implements IDy
                 tv_right.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The two content types use different event types: 20 for a dynamic and 21
-                        // for a topic. Both carry the item id and its list position. The event is
-                        // posted before either dialog is dismissed.
+                        // Like the block, the hide goes out as a PingBiEvent with the sheet's origin,
+                        // so only the list or screen that opened the sheet acts on its position:
+                        // type 1 for a dynamic and 2 for a topic. The event is posted before either
+                        // dialog is dismissed.
                         if (dynamicBean != null) {
                             // 屏蔽动态
-                            EventBus.getDefault().post(new MessageEvent(20, dynamicBean.getId() + "", position));
+                            EventBus.getDefault().post(new PingBiEvent(1, from, dynamicBean.getId() + "", position));
                         } else if (topicBean != null) {
                             // 屏蔽话题
-                            EventBus.getDefault().post(new MessageEvent(21, topicBean.getId() + "", position));
+                            EventBus.getDefault().post(new PingBiEvent(2, from, topicBean.getId() + "", position));
                         }
 
                         dialog.dismiss();

@@ -95,11 +95,17 @@ public class DynamicListFragment extends BaseFragment implements IDynamicVIew, I
     public final String FROM_ALL="allDynamicList";
     public final String FROM_FOLLOWED = "followedDynamicList";
 
+    /** This list's "from": the user's own list and a user's list are told apart by uid. */
+    private String from() {
+        return type == TYPE_NOMAL ? FROM_ALL : type == TYPE_MYFOLLOWED ? FROM_FOLLOWED : "userDynamicList" + type + uid;
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(DeleteDynamicMessage messageEvent) {
-        // A negative position means there is no row to remove. The size check also drops positions
-        // that no longer fit this list.
-        if(messageEvent.getPosition()<0){
+        // Only the user's own list offers delete, so only its positions are meant. A negative
+        // position means there is no row to remove. The size check also drops positions that no
+        // longer fit this list.
+        if(type!=TYPE_MINE||messageEvent.getPosition()<0){
             return;
         }
         if (mList.size() > messageEvent.getPosition()) {
@@ -126,22 +132,15 @@ public class DynamicListFragment extends BaseFragment implements IDynamicVIew, I
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent2(PingBiEvent messageEvent) {
+        // The origin must match this list's own. This keeps a position taken from one list from
+        // being applied to another.
+        if (!from().equals(messageEvent.getFrom())) {
+            return;
+        }
         if (messageEvent.getType() == 1) {
-            // Both the list type and the origin must match. This keeps a position taken from one
-            // list from being applied to the other.
-            if (type == TYPE_NOMAL&&messageEvent.getFrom().equals(FROM_ALL)) {
-                new PingBiPresenter(this).pingbiDynamic(messageEvent.getId(),messageEvent.getPosition());
-            }
-            if (type == TYPE_MYFOLLOWED&&messageEvent.getFrom().equals(FROM_FOLLOWED)) {
-                new PingBiPresenter(this).pingbiDynamic(messageEvent.getId(),messageEvent.getPosition());
-            }
+            new PingBiPresenter(this).pingbiDynamic(messageEvent.getId(),messageEvent.getPosition());
         } else if (messageEvent.getType() == 3) {
-            if (type == TYPE_NOMAL&&messageEvent.getFrom().equals(FROM_ALL)) {
-                new PingBiPresenter(this).pingbiUser(messageEvent.getId(),messageEvent.getPosition());
-            }
-            if (type == TYPE_MYFOLLOWED&&messageEvent.getFrom().equals(FROM_FOLLOWED)) {
-                new PingBiPresenter(this).pingbiUser(messageEvent.getId(),messageEvent.getPosition());
-            }
+            new PingBiPresenter(this).pingbiUser(messageEvent.getId(),messageEvent.getPosition());
         }
     }
 
@@ -233,19 +232,13 @@ public class DynamicListFragment extends BaseFragment implements IDynamicVIew, I
                     ShareBottomSheet shareBottomSheet = new ShareBottomSheet();
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("dynamicBean", dynamicBean);
-                    // Only the user's own list offers delete, and the row position is passed along
-                    // with it.
+                    // Only the user's own list offers delete. The row position and this list's
+                    // origin come back with the sheet's delete, hide and block.
                     if(type==TYPE_MINE){
                         bundle.putBoolean("isShowDeleteBtn",true);
-                        bundle.putInt("position",pos);
                     }
-                    // TYPE_MINE and TYPE_OTHERS pass no "from", so a PingBiEvent from their sheets
-                    // matches neither branch in onMessageEvent2.
-                    if(type==TYPE_NOMAL){
-                        bundle.putString("from",FROM_ALL);
-                    } else if(type == TYPE_MYFOLLOWED){
-                        bundle.putString("from",FROM_FOLLOWED);
-                    }
+                    bundle.putInt("position",pos);
+                    bundle.putString("from",from());
                     shareBottomSheet.setArguments(bundle);
                     shareBottomSheet.show(getChildFragmentManager(), "shareBottomSheet");
 

@@ -47,6 +47,11 @@ import org.greenrobot.eventbus.ThreadMode;
 public class TopicListFragment extends BaseFragment implements ITopicVIew, IPingBiView {
     public static final String FROM_HOT = "hotTopicList";
     public static final String FROM_NEW = "newTopicList";
+
+    /** This list's "from", handed to its share sheets and to the detail it opens. */
+    private String from() {
+        return "new".equals(type) ? FROM_NEW : "hot".equals(type) ? FROM_HOT : type + "TopicList" + uid;
+    }
     @BindView(R.id.smartRefreshLayout)
     SmartRefreshLayout smartRefreshLayout;
     @BindView(R.id.recyclerView)
@@ -74,9 +79,9 @@ public class TopicListFragment extends BaseFragment implements ITopicVIew, IPing
         } else if (event.getType() == 22) {
             new PingBiPresenter(this).pingbiUser(event.getMessage() + "", event.getPosition());
         } else if (event.getType() == 23) {//删除动态or话题
-            // The position comes from the event and may no longer fit the list, so out-of-range
-            // positions are ignored.
-            if (mList.size() > event.getPosition()) {
+            // Only the list that opened the detail (its "from" is the message) acts. The position
+            // may no longer fit the list, so out-of-range positions are ignored.
+            if (from().equals(event.getMessage()) && mList.size() > event.getPosition()) {
                 topicAdapter.notifyItemRemoved(event.getPosition());
                 mList.remove(event.getPosition());
                 topicAdapter.notifyItemRangeChanged(event.getPosition(), mList.size());
@@ -90,23 +95,18 @@ public class TopicListFragment extends BaseFragment implements ITopicVIew, IPing
     }
 
     /**
-     * Both the "new" and "hot" tabs receive every PingBiEvent, so only the tab whose tag matches
-     * the event's origin acts on its position.
+     * Every topic list receives every PingBiEvent, so only the list whose tag matches the event's
+     * origin acts on its position.
      */
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent2(PingBiEvent event) {
+        if (!from().equals(event.getFrom())) {
+            return;
+        }
         if (event.getType() == 2) {//话题
-            if ("new".equals(type) && FROM_NEW.equals(event.getFrom())) {
-                new PingBiPresenter(this).pingbiTopic(event.getId(), event.getPosition());
-            } else if ("hot".equals(type) && FROM_HOT.equals(event.getFrom())) {
-                new PingBiPresenter(this).pingbiTopic(event.getId(), event.getPosition());
-            }
+            new PingBiPresenter(this).pingbiTopic(event.getId(), event.getPosition());
         } else if (event.getType() == 3) {//用户
-            if ("new".equals(type) && FROM_NEW.equals(event.getFrom())) {
-                new PingBiPresenter(this).pingbiUser(event.getId(), event.getPosition());
-            } else if ("hot".equals(type) && FROM_HOT.equals(event.getFrom())) {
-                new PingBiPresenter(this).pingbiUser(event.getId(), event.getPosition());
-            }
+            new PingBiPresenter(this).pingbiUser(event.getId(), event.getPosition());
         }
     }
 
@@ -197,6 +197,7 @@ public class TopicListFragment extends BaseFragment implements ITopicVIew, IPing
                     } else
                         bundle.putSerializable("topicBean", topicBean);
                     bundle.putInt("position", position);
+                    bundle.putString("from", from());
                     goToActivity(TopicDetailActivity.class, bundle);
                 }
             }
@@ -209,13 +210,10 @@ public class TopicListFragment extends BaseFragment implements ITopicVIew, IPing
                     ShareBottomSheet shareBottomSheet = new ShareBottomSheet();
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("topicBean", topicBean);
-                    // The tag lets a PingBiEvent from this sheet reach only the tab it came from;
-                    // other types put no tag.
-                    if ("new".equals(type)) {
-                        bundle.putString("from", FROM_NEW);
-                    } else if ("hot".equals(type)) {
-                        bundle.putString("from", FROM_HOT);
-                    }
+                    // The tag and the row's position let a PingBiEvent from this sheet reach only
+                    // the row it came from.
+                    bundle.putString("from", from());
+                    bundle.putInt("position", pos);
                     shareBottomSheet.setArguments(bundle);
                     shareBottomSheet.show(getChildFragmentManager(), "shareBottomSheet");
                 }
