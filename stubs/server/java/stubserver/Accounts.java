@@ -41,20 +41,20 @@ class Accounts {
         api.put("del_blackuser", this::delBlackuser);
     }
 
-    /** The UserInfo shape; phone, e-mail and ry_token only for the user themself. */
+    /** The UserInfo shape; phone, e-mail and ry_token only for the user themself; counts of what the viewer may list. */
     JSONObject userInfo(User u, User viewer) {
         boolean self = viewer != null && viewer.id == u.id;
         int dyn = 0, top = 0, drafts = 0;
         for (Post p : s.dynamics.values()) {
             if (!p.deleted && p.uid == u.id) {
                 if (p.drafts == 2) drafts++;
-                else dyn++;
+                else if (s.listed(p, viewer)) dyn++;
             }
         }
         for (Post p : s.topics.values()) {
             if (!p.deleted && p.uid == u.id) {
                 if (p.drafts == 2) drafts++;
-                else top++;
+                else if (s.listed(p, viewer)) top++;
             }
         }
         int concern = 0, fans = 0;

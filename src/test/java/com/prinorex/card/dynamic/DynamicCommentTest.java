@@ -71,6 +71,12 @@ public class DynamicCommentTest extends DynamicTestBase {
         assertEquals(1, count(preview));
         assertTrue(text(row(preview, 0), R.id.tv_content).contains("w6 first!"));
         assertEquals("1", text(card, R.id.tv_comment_num));
+        // The sent text leaves the box.
+        card.findViewById(R.id.ll_comment).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        InputMessageDialogBottomSheet box = (InputMessageDialogBottomSheet) main.getSupportFragmentManager().findFragmentByTag("inputMessageDialogBottomSheet");
+        assertEquals("", text(box.getView(), R.id.et));
+        box.dismiss();
 
         card.findViewById(R.id.tv_all).performClick();
         RecyclerView all = list(next(CommentListActivity.class));
@@ -96,6 +102,11 @@ public class DynamicCommentTest extends DynamicTestBase {
         RecyclerView replies = parent.findViewById(R.id.recyclerView);
         waitUntil(() -> count(replies) == 3);
         assertEquals("w6 reply 3", text(row(replies, 0), R.id.tv_content));
+        // A reply to the row just added goes to the same comment.
+        row(replies, 0).findViewById(R.id.tv_replay).performClick();
+        send(screen, "aaa", "w6 reply 4");
+        waitUntil(() -> comments(id).getJSONObject(0).getIntValue("replys_num") == 4);
+        assertEquals(1, comments(id).size());
 
         RecyclerView reopened = list(open(CommentListActivity.class, "dynamic_id", "" + id));
         waitUntil(() -> count(reopened) == 1);
@@ -104,8 +115,8 @@ public class DynamicCommentTest extends DynamicTestBase {
         View last = row(shownReplies, 1);
         assertEquals(View.VISIBLE, last.findViewById(R.id.tv_more).getVisibility());
         last.findViewById(R.id.tv_more).performClick();
-        waitUntil(() -> count(shownReplies) == 3);
-        assertEquals(View.GONE, row(shownReplies, 2).findViewById(R.id.tv_more).getVisibility());
+        waitUntil(() -> count(shownReplies) == 4);
+        assertEquals(View.GONE, row(shownReplies, 3).findViewById(R.id.tv_more).getVisibility());
     }
 
     /** J31: liking a comment and a reply toggles their icon and like count, and the server's state. */

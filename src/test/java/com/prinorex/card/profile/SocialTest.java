@@ -53,6 +53,8 @@ public class SocialTest extends ProfileTestBase {
     @Test
     public void otherUsersProfileAndLists() {
         UserInfo b = author(101, "w9 profile");
+        // Counted for b alone: another viewer's counts hold what their lists show.
+        post("dynamicPush", "content", "w9 private", "form_type", "1", "private_flag", "2");
         user(102);
         UserInfoActivity a = profile(b).get();
         assertEquals("1", text(a, R.id.tv_dynamic_num));

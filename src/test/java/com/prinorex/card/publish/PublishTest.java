@@ -33,6 +33,7 @@ import com.prinorex.card.entity.UserInfo;
 import com.prinorex.card.ui.activity.CaogaoActivity;
 import com.prinorex.card.ui.activity.NeayPOIActivity;
 import com.prinorex.card.ui.activity.PublisDynamicActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -154,10 +155,22 @@ public class PublishTest extends AppTestBase {
                 "android.permission.ACCESS_FINE_LOCATION", "android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE");
         PublisDynamicActivity a = open(false);
-        tap(a.findViewById(R.id.ll_location));
-        NeayPOIActivity poi = launch(NeayPOIActivity.class, next(NeayPOIActivity.class)).get();
+        NeayPOIActivity poi = places(a);
         RecyclerView places = poi.findViewById(R.id.recyclerView);
-        waitUntil(() -> places.getAdapter().getItemCount() > 1);
+        // A typed name narrows each next page too (17 of the 30 places near the stand-in's position
+        // hold it), and load-more works again after a page that brought nothing.
+        SmartRefreshLayout more = poi.findViewById(R.id.smartRefreshLayout);
+        setText(poi, R.id.et, "林城");
+        waitUntil(() -> places.getAdapter().getItemCount() == 18);
+        more.autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(18, places.getAdapter().getItemCount());
+        setText(poi, R.id.et, "");
+        waitUntil(() -> places.getAdapter().getItemCount() == 21);
+        more.autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(31, places.getAdapter().getItemCount());
+
         View first = shown(places, 1);
         String name = ((TextView) first.findViewById(R.id.tv_name)).getText().toString();
         tap(first);
@@ -168,6 +181,16 @@ public class PublishTest extends AppTestBase {
         JSONObject d = publish(a, "dynamicList");
         assertEquals(name, d.getString("location"));
         assertTrue(d.getString("coordinate").matches("26\\.64\\d*,106\\.63\\d*"));
+
+        // "Do not show position" after a place: the post goes out without one.
+        PublisDynamicActivity b = open(false);
+        tap(shown(places(b).findViewById(R.id.recyclerView), 1));
+        tap(shown(places(b).findViewById(R.id.recyclerView), 0));
+        assertEquals("", ((TextView) b.findViewById(R.id.tv_poi)).getText().toString());
+        setText(b, R.id.et_content, "nowhere");
+        d = publish(b, "dynamicList");
+        assertEquals("", d.getString("location"));
+        assertEquals("", d.getString("coordinate"));
     }
 
     /** J42: a tag found by searching in TagListBottomSheet is shown and published. */
@@ -364,6 +387,15 @@ public class PublishTest extends AppTestBase {
             }
         }
         throw new AssertionError("no draft list");
+    }
+
+    /** NeayPOIActivity as the publishing screen opens it, once it lists places. */
+    private static NeayPOIActivity places(PublisDynamicActivity a) {
+        tap(a.findViewById(R.id.ll_location));
+        NeayPOIActivity poi = launch(NeayPOIActivity.class, next(NeayPOIActivity.class)).get();
+        RecyclerView places = poi.findViewById(R.id.recyclerView);
+        waitUntil(() -> places.getAdapter().getItemCount() > 1);
+        return poi;
     }
 
     private static <T extends Activity> ActivityController<T> launch(Class<T> c, Intent intent) {

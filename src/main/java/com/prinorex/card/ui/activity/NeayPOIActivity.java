@@ -206,6 +206,8 @@ public class NeayPOIActivity extends BaseActivity {
      * @throws AMapException
      */
     protected void doSearchQuery(String searchword, double latitude, double longitude) throws AMapException {
+        // Kept for load-more, which asks for the next page of the same search.
+        keywords = searchword;
         // 第一个参数表示搜索字符串，第二个参数表示poi搜索类型，第三个参数表示poi搜索区域（空字符串代表全国）
         query = new PoiSearch.Query(searchword, "", "");
         // Empty type and city, limited to the current city. The 1000 m bound below narrows it
@@ -224,8 +226,9 @@ public class NeayPOIActivity extends BaseActivity {
             poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
                 @Override
                 public void onPoiSearched(PoiResult poiResult, int code) {
-                    // Loading is hidden for every callback, whatever the result.
+                    // Loading and load-more are finished for every callback, whatever the result.
                     hideLoading();
+                    smartRefreshLayout.finishLoadMore();
                     ArrayList<PoiItem> poiItems = poiResult.getPois();
                     // An empty page leaves mList and pageNum unchanged, so the next load-more asks
                     // for the same page.

@@ -431,7 +431,11 @@ public class PublisDynamicActivity extends BaseActivity implements IPublishView,
                 latitude = event.getSecond();
                 longitude = event.getThird();
             } else {
+                // "Do not show position": no place is sent with the post.
                 tv_poi.setText("");
+                location = "";
+                latitude = null;
+                longitude = null;
             }
         } else if (event.getType() == 12) {//返回true，表示只拍摄视频
             pickPic(true);

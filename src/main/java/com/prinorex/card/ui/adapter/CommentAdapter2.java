@@ -21,6 +21,7 @@ import com.prinorex.card.callback.CommentListener;
 import com.prinorex.card.callback.DeleteCommentListener;
 import com.prinorex.card.callback.PraiseClickListener;
 import com.prinorex.card.entity.CommentBean;
+import com.prinorex.card.entity.EmptyBean;
 import com.prinorex.card.entity.IDBean;
 import com.prinorex.card.entity.ReplayBean;
 import com.prinorex.card.presenter.DelDynamicComment;
@@ -377,6 +378,8 @@ public class CommentAdapter2 extends BaseAdapter {
             @Override
             public void onDynamicCommentSuccess(IDBean iDBean) {
                 super.onDynamicCommentSuccess(iDBean);
+                // The sent text leaves the comment box's draft.
+                EmptyBean.message = "";
                 // Without a logged-in user the local reply cannot be filled in, so nothing is
                 // added.
                 if (SPUtils.getInstance() == null || SPUtils.getInstance().getUserInfo() == null)
@@ -387,6 +390,7 @@ public class CommentAdapter2 extends BaseAdapter {
                 ReplayBean replayBean = new ReplayBean();
                 replayBean.setNickname(SPUtils.getInstance().getUserInfo().getNickname());
                 replayBean.setParent_nickname(commentBean.getNickname());
+                replayBean.setParent_id(commentBean.getId());
                 replayBean.setHead_image(SPUtils.getInstance().getUserInfo().getHead_image());
                 replayBean.setContent(content[0]);
                 // id and uid are set only when the server returns an id. Long.parseLong throws

@@ -36,6 +36,7 @@ import com.prinorex.card.callback.CommentListener;
 import com.prinorex.card.callback.PraiseClickListener;
 import com.prinorex.card.entity.CommentBean;
 import com.prinorex.card.entity.DynamicBean;
+import com.prinorex.card.entity.EmptyBean;
 import com.prinorex.card.entity.IDBean;
 import com.prinorex.card.entity.TagInfo;
 import com.prinorex.card.entity.Video_size_infoBean;
@@ -472,6 +473,8 @@ public class DynamicAdapter extends BaseAdapter {
             @Override
             public void onDynamicCommentSuccess(IDBean data) {
                 super.onDynamicCommentSuccess(data);
+                // The sent text leaves the comment box's draft.
+                EmptyBean.message = "";
                 // The new comment is added locally only while user info is still available.
                 if (SPUtils.getInstance() != null && SPUtils.getInstance().getUserInfo() != null) {
                     CommentBean commentBean = new CommentBean();

@@ -28,6 +28,7 @@ import com.prinorex.card.callback.FollowClickListener;
 import com.prinorex.card.callback.PraiseClickListener;
 import com.prinorex.card.entity.CommentBean;
 import com.prinorex.card.entity.DynamicBean;
+import com.prinorex.card.entity.EmptyBean;
 import com.prinorex.card.entity.IDBean;
 import com.prinorex.card.entity.ReplayBean;
 import com.prinorex.card.entity.Video_size_infoBean;
@@ -408,6 +409,8 @@ public class DynamicDetailAdapter extends BaseAdapter {
             @Override
             public void onDynamicCommentSuccess(IDBean body) {
                 super.onDynamicCommentSuccess(body);
+                // The sent text leaves the comment box's draft.
+                EmptyBean.message = "";
                 // Without stored user info no local reply row is built, even though the server
                 // call succeeded.
                 if (SPUtils.getInstance() != null && SPUtils.getInstance().getUserInfo() != null) {
@@ -416,6 +419,7 @@ public class DynamicDetailAdapter extends BaseAdapter {
                     ReplayBean replayBean = new ReplayBean();
                     replayBean.setNickname(SPUtils.getInstance().getUserInfo().getNickname());
                     replayBean.setParent_nickname(commentBean.getNickname());
+                    replayBean.setParent_id(commentBean.getId());
                     replayBean.setHead_image(SPUtils.getInstance().getUserInfo().getHead_image());
 
                     replayBean.setContent(content[0]);

@@ -371,6 +371,8 @@ public class ReplyAdapter extends BaseAdapter {
                 @Override
                 public void onDynamicCommentSuccess(IDBean commentBean) {
                     super.onDynamicCommentSuccess(commentBean);
+                    // The sent text leaves the comment box's draft.
+                    EmptyBean.message = "";
                     // The new reply is added at the top from local data, without a reload. Its
                     // time shows only HH:mm:ss.
                     if (SPUtils.getInstance() != null && SPUtils.getInstance().getUserInfo() != null) {
@@ -378,6 +380,7 @@ public class ReplyAdapter extends BaseAdapter {
                         ReplayBean newBean = new ReplayBean();
                         newBean.setNickname(SPUtils.getInstance().getUserInfo().getNickname());
                         newBean.setParent_nickname(replayBean.getNickname());
+                        newBean.setParent_id(replayBean.getParent_id());
                         newBean.setHead_image(SPUtils.getInstance().getUserInfo().getHead_image());
                         newBean.setContent(content[0]);
                         // The id is parsed only when present; a non-numeric id throws

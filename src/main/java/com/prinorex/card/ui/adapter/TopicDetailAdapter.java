@@ -779,6 +779,7 @@ public class TopicDetailAdapter extends BaseAdapter {
                     ReplayBean replayBean = new ReplayBean();
                     replayBean.setNickname(SPUtils.getInstance().getUserInfo().getNickname());
                     replayBean.setParent_nickname(commentBean.getNickname());
+                    replayBean.setParent_id(commentBean.getId());
                     replayBean.setHead_image(SPUtils.getInstance().getUserInfo().getHead_image());
                     replayBean.setContent(messageHolder[0]);
                     replayBean.setCreate_time(new SimpleDateFormat("HH:mm:ss").format(new Date()));
