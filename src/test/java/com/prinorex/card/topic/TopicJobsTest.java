@@ -207,6 +207,21 @@ public class TopicJobsTest extends AppTestBase {
         waitUntil(() -> post("topicCommentList", "keywords", "topic_id:" + id).getJSONObject("data")
                 .getJSONArray("list").getJSONObject(0).getIntValue("replys_num") == 1);
         assertEquals(1, post("topicCommentList", "keywords", "topic_id:" + id).getJSONObject("data").getIntValue("total"));
+
+        // A reply with a picture goes out with its text.
+        row(list, 1).findViewById(R.id.tv_replay).performClick();
+        DialogFragment reply = input(a, "aaa");
+        // PictureSelector opens again only 600 ms after its last opening.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tap(reply.getView().findViewById(R.id.iv_pic));
+        handPick(a, false, png("w8 reply", 0xff33aa66));
+        send(reply, "a reply with a picture");
+        waitUntil(() -> post("topicCommentList", "keywords", "topic_id:" + id).getJSONObject("data")
+                .getJSONArray("list").getJSONObject(0).getIntValue("replys_num") == 2);
+        JSONObject withPicture = post("topicCommentList", "keywords", "topic_id:" + id).getJSONObject("data")
+                .getJSONArray("list").getJSONObject(0).getJSONArray("replys").getJSONObject(1);
+        assertEquals("a reply with a picture", withPicture.getString("content"));
+        assertEquals(1, withPicture.getJSONArray("image_urls").size());
     }
 
     @Test

@@ -192,6 +192,8 @@ public class TopicDetailActivity extends BaseActivity implements ITopicDetailVie
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(MessageEvent messageEvent) {
         if (messageEvent.getType() == 24) {//评论带图
+            // A reply with a picture hands its text over in EmptyBean.message.
+            commentMessage = EmptyBean.message;
             //获取地址
             new AliUploadAuthorAddressPresenter(TopicDetailActivity.this).getAuthorAddress(EmptyBean.path);
         }
