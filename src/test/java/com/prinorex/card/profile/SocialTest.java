@@ -194,7 +194,7 @@ public class SocialTest extends ProfileTestBase {
     /**
      * J21 and J19 from share sheets: a hide in the all-users feed, on a row below the first with
      * the other feeds open, takes that row alone with one request; a block from a user's dynamics
-     * screen goes out and takes its row.
+     * screen, over their profile, goes out once and takes its row.
      */
     @Test
     public void hideAndBlockFromShareSheets() {
@@ -213,12 +213,17 @@ public class SocialTest extends ProfileTestBase {
         assertNotNull(row(main, "w9 sheet newer", false));
         assertEquals(1, logSince(mark).split("/api/shield ").length - 1);
 
+        // The profile's own list of b's dynamics stays open beneath.
+        row(profile(b).get(), "w9 sheet newer", true);
         DynamicListActivity dynamics = start(DynamicListActivity.class, "uid", uid(b));
         row(dynamics, "w9 sheet newer", true).findViewById(R.id.iv_more).performClick();
+        mark = logMark();
         sheet(dynamics, "shareBottomSheet").findViewById(R.id.ll_lahei).performClick();
         confirm();
         waitUntil(() -> row(dynamics, "w9 sheet newer", false) == null);
+        settle();
         assertEquals(b.getId(), list("blacklist").getJSONObject(0).getIntValue("uid"));
+        assertEquals(1, logSince(mark).split("/api/shield ").length - 1);
     }
 
     /** J21: hiding a dynamic with its row's button and a topic from its share sheet. */

@@ -95,7 +95,7 @@ public class TopicDetailActivity extends BaseActivity implements ITopicDetailVie
      * back to that list alone with MessageEvent 23.
      */
     private String from;
-    /** This screen's own "from" for its share sheet, with the topic id after it. */
+    /** This screen's own "from" for its share sheet, with the screen's hash code after it. */
     private static final String FROM_DETAIL = "topicDetail";
     private TopicDetailAdapter topicDetailAdapter;
     private String commentMessage = ""; //评论内容
@@ -116,7 +116,7 @@ public class TopicDetailActivity extends BaseActivity implements ITopicDetailVie
                     ShareBottomSheet shareBottomSheet = new ShareBottomSheet();
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("topicBean", topicBean);
-                    bundle.putString("from", FROM_DETAIL + id);
+                    bundle.putString("from", FROM_DETAIL + hashCode());
                     //是否是我的作品，如果是我的作品，显示删除按钮
                     if (topicBean != null && SPUtils.getInstance().getUserInfo() != null && topicBean.getUid() == SPUtils.getInstance().getUserInfo().getId()) {
                         bundle.putBoolean("isShowDeleteBtn", true);
@@ -177,7 +177,7 @@ public class TopicDetailActivity extends BaseActivity implements ITopicDetailVie
     public void onMessage(PingBiEvent event) {
         // Only this screen's own sheet is acted on. Type 2 blocks the topic and type 3 blocks a
         // user. Both reply through onPingBiSuccess.
-        if (!(FROM_DETAIL + id).equals(event.getFrom())) {
+        if (!(FROM_DETAIL + hashCode()).equals(event.getFrom())) {
             return;
         }
         if (event.getType() == 2) {//屏蔽动态

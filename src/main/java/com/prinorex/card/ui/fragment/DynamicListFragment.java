@@ -95,9 +95,12 @@ public class DynamicListFragment extends BaseFragment implements IDynamicVIew, I
     public final String FROM_ALL="allDynamicList";
     public final String FROM_FOLLOWED = "followedDynamicList";
 
-    /** This list's "from": the user's own list and a user's list are told apart by uid. */
+    /**
+     * This list's "from". A user's list may be open twice (the profile's tab and its dynamics
+     * screen), so those lists are told apart by instance.
+     */
     private String from() {
-        return type == TYPE_NOMAL ? FROM_ALL : type == TYPE_MYFOLLOWED ? FROM_FOLLOWED : "userDynamicList" + type + uid;
+        return type == TYPE_NOMAL ? FROM_ALL : type == TYPE_MYFOLLOWED ? FROM_FOLLOWED : "userDynamicList" + hashCode();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

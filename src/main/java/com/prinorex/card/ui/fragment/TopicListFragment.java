@@ -48,9 +48,13 @@ public class TopicListFragment extends BaseFragment implements ITopicVIew, IPing
     public static final String FROM_HOT = "hotTopicList";
     public static final String FROM_NEW = "newTopicList";
 
-    /** This list's "from", handed to its share sheets and to the detail it opens. */
+    /**
+     * This list's "from", handed to its share sheets and to the detail it opens. A user's list may
+     * be open twice (the profile's tab and its topics screen), so the other lists are told apart
+     * by instance.
+     */
     private String from() {
-        return "new".equals(type) ? FROM_NEW : "hot".equals(type) ? FROM_HOT : type + "TopicList" + uid;
+        return "new".equals(type) ? FROM_NEW : "hot".equals(type) ? FROM_HOT : type + "TopicList" + hashCode();
     }
     @BindView(R.id.smartRefreshLayout)
     SmartRefreshLayout smartRefreshLayout;
