@@ -56,6 +56,7 @@ public class TopicListFragment extends BaseFragment implements ITopicVIew, IPing
     private String from() {
         return "new".equals(type) ? FROM_NEW : "hot".equals(type) ? FROM_HOT : type + "TopicList" + hashCode();
     }
+
     @BindView(R.id.smartRefreshLayout)
     SmartRefreshLayout smartRefreshLayout;
     @BindView(R.id.recyclerView)
