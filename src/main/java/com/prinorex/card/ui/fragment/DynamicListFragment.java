@@ -120,14 +120,11 @@ public class DynamicListFragment extends BaseFragment implements IDynamicVIew, I
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent2(MessageEvent messageEvent) {
-        // Types 20 and 22 carry the id in getMessage and the row in getPosition. Type 20 hides one
-        // dynamic and type 22 hides a user.
+        // Type 22 carries the id in getMessage and the row in getPosition, and hides a user.
         if (messageEvent.getType() == 16) {
             JzvdStd.releaseAllVideos();
         } else if (messageEvent.getType() == 17) {
             smartRefreshLayout.autoRefresh();
-        } else if (messageEvent.getType() == 20) {
-            new PingBiPresenter(this).pingbiDynamic(messageEvent.getMessage(),messageEvent.getPosition());
         } else if (messageEvent.getType() == 22) {
             new PingBiPresenter(this).pingbiUser(messageEvent.getMessage(),messageEvent.getPosition());
         }

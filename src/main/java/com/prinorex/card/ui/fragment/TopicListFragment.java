@@ -78,9 +78,6 @@ public class TopicListFragment extends BaseFragment implements ITopicVIew, IPing
             JzvdStd.releaseAllVideos();
         } else if (event.getType() == 18) {
             smartRefreshLayout.autoRefresh();
-        } else if (event.getType() == 21) {
-            // Appending "" turns the event message into the string id that the presenter takes.
-            new PingBiPresenter(this).pingbiTopic(event.getMessage() + "", event.getPosition());
         } else if (event.getType() == 22) {
             new PingBiPresenter(this).pingbiUser(event.getMessage() + "", event.getPosition());
         } else if (event.getType() == 23) {//删除动态or话题
