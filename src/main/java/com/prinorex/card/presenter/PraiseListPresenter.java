@@ -56,9 +56,10 @@ public class PraiseListPresenter extends BasePresenter<IZanView> {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // A network error is only logged and never passed to showError, so the
-                        // view gets no callback at all on failure.
+                        // A network error is logged and passed to showError, so the view can end
+                        // its refresh.
                         L.e(e.getMessage());
+                        mView.showError(e.getMessage());
                     }
 
                     @Override
@@ -99,6 +100,7 @@ public class PraiseListPresenter extends BasePresenter<IZanView> {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         L.e(e.getMessage());
+                        mView.showError(e.getMessage());
                     }
 
                     @Override
@@ -142,6 +144,7 @@ public class PraiseListPresenter extends BasePresenter<IZanView> {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         L.e(e.getMessage());
+                        mView.showError(e.getMessage());
                     }
 
                     @Override

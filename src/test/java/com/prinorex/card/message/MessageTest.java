@@ -34,14 +34,18 @@ import com.prinorex.card.ui.activity.SystemMessageListActivity;
 import com.prinorex.card.ui.activity.UserInfoActivity;
 import com.prinorex.card.ui.adapter.ChatAdapter;
 import com.prinorex.card.ui.adapter.ZanAdapter;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import io.rong.imkit.utils.RouteUtils;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.function.Predicate;
 
 import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 import org.junit.Before;
@@ -50,6 +54,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Likes tab, private chat, the conversation list, system messages and push (J58-J62): two users'
@@ -121,6 +126,29 @@ public class MessageTest extends AppTestBase {
         srl.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, x, 100, 0));
         waitUntil(() -> likes.getAdapter().getItemCount() != 20);
         assertEquals(21, likes.getAdapter().getItemCount());
+    }
+
+    /** A likes load that fails on the network shows its error and ends the refresh, given and received. */
+    @Test
+    public void aFailedLikesLoadShowsTheErrorAndEndsTheRefresh() {
+        login("13300000584");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.ll_03).performClick();
+        settle();
+        // From here every request fails as it does with no network.
+        OkHttpUtils.initClient(new OkHttpClient.Builder().addInterceptor(chain -> {
+            throw new IOException("offline");
+        }).build());
+        for (String direction : new String[] {"send", "receive"}) {
+            SmartRefreshLayout srl = (SmartRefreshLayout) likeList(main, direction, "dynamic").getParent();
+            ShadowToast.reset();
+            srl.autoRefresh();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            settle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals("offline", ShadowToast.getTextOfLatestToast());
+            assertEquals(RefreshState.None, srl.getState());
+        }
     }
 
     @Test
