@@ -16,6 +16,8 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -76,10 +78,13 @@ public abstract class BaseActivity extends BaseMvpActivity implements BaseView {
      * Bound as optional, so layouts without a title bar leave these null. Every use checks for
      * null.
      */
+    @Nullable
     @BindView(R.id.iv_back)
     ImageView iv_back;
+    @Nullable
     @BindView(R.id.tv_title)
     TextView tv_title;
+    @Nullable
     @BindView(R.id.tv_title_right)
     TextView tv_title_right;
 
@@ -191,6 +196,10 @@ public abstract class BaseActivity extends BaseMvpActivity implements BaseView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A loading dialog shown after onPause is still up here; its window goes with the activity.
+        hideLoading();
+        // A destroyed activity is no longer kept for clearActivities.
+        MyApp.getInstance().activities.remove(this);
         // Runs after super. A second unbind on the same binding throws IllegalStateException.
         bind.unbind();
     }

@@ -39,6 +39,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -243,13 +244,17 @@ public class AccountTest extends AppTestBase {
     @Test
     public void logoutClearsTheSessionAndOpensLogin() {
         login("13500000105");
-        SettingActivity setting = start(SettingActivity.class);
+        ActivityController<SettingActivity> controller = Robolectric.buildActivity(SettingActivity.class).setup();
+        SettingActivity setting = controller.get();
         click(setting.findViewById(R.id.tv_logout));
         confirm(setting.getString(R.string.confirm_logout));
         started(LoginChoseActivity.class);
         assertNull(SPUtils.getInstance().getUserInfo());
         assertEquals("", SPUtils.getInstance().getString("token", null));
         assertTrue(setting.isFinishing());
+        // Once destroyed, the finished screen is no longer kept for the next clear.
+        controller.pause().stop().destroy();
+        assertFalse(MyApp.getInstance().activities.contains(setting));
     }
 
     // J08
