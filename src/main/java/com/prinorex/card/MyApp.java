@@ -220,13 +220,14 @@ public class MyApp extends BaseApp {
         RongIM.setConnectionStatusListener(new RongIMClient.ConnectionStatusListener() {
             @Override
             public void onChanged(ConnectionStatus connectionStatus) {
-                // CONNECTING leaves the flag as it was. Being kicked by another client shows the
-                // login dialog but does not clear the flag.
+                // CONNECTING leaves the flag as it was. Being kicked by another client clears the
+                // flag and shows the login dialog.
                 if (connectionStatus.getValue() == RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED.getValue()) {
                     isRongYunConnected = true;
                 } else if (connectionStatus.getValue() == RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTING.getValue()) {
 
                 } else if (connectionStatus.getValue() == RongIMClient.ConnectionStatusListener.ConnectionStatus.KICKED_OFFLINE_BY_OTHER_CLIENT.getValue()) {
+                    isRongYunConnected = false;
                     LoginDialog.showLoginDialog2(mContext);
                 } else if (connectionStatus.getValue() == RongIMClient.ConnectionStatusListener.ConnectionStatus.UNCONNECTED.getValue()) {
                     isRongYunConnected = false;
@@ -344,7 +345,7 @@ public class MyApp extends BaseApp {
                 Intent launch = new Intent(getApplicationContext(), LoginChoseActivity.class);
                 PendingIntent.getActivity(getApplicationContext(),
                         1, launch,
-                        PendingIntent.FLAG_UPDATE_CURRENT);
+                        PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 return pendingIntent;
             }
 

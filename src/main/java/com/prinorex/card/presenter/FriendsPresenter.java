@@ -29,7 +29,7 @@ public class FriendsPresenter extends BasePresenter<IFriendsView> {
      * strings, e.g. page 2 and limit 20 become "2" and "20".
      */
     public void getFriends(int page, int limit) {
-        mView.hideLoading();
+        mView.showLoading();
         OkHttpUtils.get()
                 .url(API.BASE_URL + "myFollows")
                 .addParams("page", page + "")
