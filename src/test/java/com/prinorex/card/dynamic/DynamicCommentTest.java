@@ -49,11 +49,13 @@ public class DynamicCommentTest extends DynamicTestBase {
         assertEquals(3, count(header.findViewById(R.id.recyclerView)));
         assertEquals("w6 first comment", text(row(rows, 1), R.id.tv_content));
 
-        // The link the share sheet hands out for a dynamic.
+        // The link the share sheet hands out for a dynamic; its requests carry the bare id.
+        long mark = logMark();
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(API.SHARE_URL + "id=" + id + "&type=2"));
         RecyclerView linked = list(Robolectric.buildActivity(DynamicDetailActivity.class, link).setup().get());
         waitUntil(() -> count(linked) == 2);
         assertEquals("w6 detail body", text(row(linked, 0), R.id.tv_content));
+        assertTrue(logSince(mark).contains("keywords=dynamic_id:" + id + " "));
     }
 
     /** J27 and J28: the feed card's comment sheet posts a comment, which the card previews; "all comments" lists it. */

@@ -68,16 +68,15 @@ public class DynamicDetailActivity extends BaseActivity implements IDynamicDetai
     }
 
     /**
-     * Collects every match of fieldName and puts two tabs after each value, e.g. "x?id=5&a=1"
-     * gives "5\t\t"; no match gives "". The pattern is not anchored, so "uid=7" also matches for
-     * "id".
+     * The value of the first fieldName parameter, e.g. "x?id=5&a=1" gives "5"; no match gives "".
+     * The name must follow '?' or '&', so "uid=7" does not match for "id".
      */
     private static String getFieldValue(String url,String fieldName){
-        Pattern p = Pattern.compile(fieldName +"=([^&]*)");
+        Pattern p = Pattern.compile("[?&]" + fieldName +"=([^&]*)");
         Matcher m = p.matcher(url);
         String value = "";
-        while(m.find()){
-            value = value + m.group(1)+"\t\t";
+        if(m.find()){
+            value = m.group(1);
         }
         return value;
     }
