@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -28,6 +29,7 @@ import com.prinorex.card.R;
 import com.prinorex.card.base.BaseTablayoutFragment;
 import com.prinorex.card.entity.EmptyBean;
 import com.prinorex.card.entity.TopicBean;
+import com.prinorex.card.net.API;
 import com.prinorex.card.ui.activity.TopicDetailActivity;
 import com.prinorex.card.ui.fragment.MeFragment;
 import com.prinorex.card.ui.fragment.TopicFragment;
@@ -181,6 +183,29 @@ public class TopicJobsTest extends AppTestBase {
         waitUntil(() -> text(row(list, 1), R.id.tv_zan).equals("1"));
         JSONObject first = post("topicCommentList", "keywords", "topic_id:" + id).getJSONObject("data").getJSONArray("list").getJSONObject(0);
         assertEquals(1, first.getIntValue("praise_num"));
+    }
+
+    /**
+     * The shared link alone opens the detail, whose requests carry the bare id; opened with the
+     * comment box, the box comes up before the topic has loaded and its comment is sent.
+     */
+    @Test
+    public void detailFromALinkAndWithTheCommentBoxOpen() {
+        login("13800008016");
+        int id = publish("w8 linked", null, 1);
+        long mark = logMark();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(API.SHARE_URL + "id=" + id + "&type=1"));
+        RecyclerView list = Robolectric.buildActivity(TopicDetailActivity.class, link).setup().get().findViewById(R.id.recyclerView);
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("w8 linked", text(row(list, 0), R.id.tv_title));
+        settle();
+        assertTrue(logSince(mark).contains("keywords=topic_id:" + id + " "));
+
+        Intent withBox = new Intent(RuntimeEnvironment.getApplication(), TopicDetailActivity.class)
+                .putExtra("id", "" + id).putExtra("isShowCommentDialog", true);
+        TopicDetailActivity a = Robolectric.buildActivity(TopicDetailActivity.class, withBox).setup().get();
+        send(input(a, "inputMessageDialogBottomSheet"), "w8 from the box");
+        waitUntil(() -> detail(id).getJSONObject("data").getIntValue("comment_num") == 1);
     }
 
     @Test

@@ -130,7 +130,7 @@ public class TopicDetailActivity extends BaseActivity implements ITopicDetailVie
                 // These are static, so the upload callback and showCommentDIalog read them later.
                 // They stay set until a comment succeeds or the screen is destroyed.
                 EmptyBean.parent_id = "0";
-                EmptyBean.topic_id = topicBean.getId() + "";
+                EmptyBean.topic_id = id;
                 //评论
                 InputMessageDialogBottomSheet inputMessageDialogBottomSheet = new InputMessageDialogBottomSheet(true);
                 inputMessageDialogBottomSheet.show(getSupportFragmentManager(), "inputMessageDialogBottomSheet");
@@ -202,11 +202,11 @@ public class TopicDetailActivity extends BaseActivity implements ITopicDetailVie
 
 
     private static String getFieldValue(String regex, String strSrc) {
-        Pattern pattern = Pattern.compile(strSrc + "=([^&]*)");
+        Pattern pattern = Pattern.compile("[?&]" + strSrc + "=([^&]*)");
         Matcher matcher = pattern.matcher(regex);
         String result = "";
-        while (matcher.find()) {
-            result += matcher.group(1) + "\t\t";
+        if (matcher.find()) {
+            result = matcher.group(1);
         }
         return result;
     }
@@ -254,15 +254,15 @@ public class TopicDetailActivity extends BaseActivity implements ITopicDetailVie
     @Override
     protected void initParam(Intent intent) {
         super.initParam(intent);
-        // Nothing is read, not even the URI, unless the intent carries extras.
-        if (intent.getExtras() != null) {
-            Uri uri = intent.getData();
-            if (uri != null) {
-                String scheme = uri.toString();
-                if (!TextUtils.isEmpty(scheme)) {
-                    id = getFieldValue(scheme, "id");
-                }
+        // The URI is read even without extras, as a link carries none.
+        Uri uri = intent.getData();
+        if (uri != null) {
+            String scheme = uri.toString();
+            if (!TextUtils.isEmpty(scheme)) {
+                id = getFieldValue(scheme, "id");
             }
+        }
+        if (intent.getExtras() != null) {
             topicBean = (TopicBean) intent.getExtras().getSerializable("topicBean");
             position = intent.getExtras().getInt("position", 0);
             from = intent.getExtras().getString("from");
@@ -391,9 +391,16 @@ public class TopicDetailActivity extends BaseActivity implements ITopicDetailVie
 
             @Override
             public void onUploadFailed(UploadFileInfo info, String code, String message) {
-                // Only logs. No comment is sent, and EmptyBean keeps the path.
+                // Hides the loading indicator and shows the error. No comment is sent, and EmptyBean
+                // keeps the path.
                 OSSLog.logError("onfailed ------------------ " + info.getFilePath() + " " + code + " " + message);
-
+                hideLoading();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        showError(message);
+                    }
+                });
             }
 
             @Override
