@@ -221,7 +221,8 @@ public class NeayPOIActivity extends BaseActivity {
         searchLatlonPoint = new LatLonPoint(latitude, longitude);
         if (searchLatlonPoint != null) {
             // Each call builds a new PoiSearch and listener. Callbacks from earlier calls still
-            // run, and all of them share pageNum and mList.
+            // run, but only the latest search's result reaches pageNum and mList.
+            final PoiSearch.Query sent = query;
             poiSearch = new PoiSearch(this, query);
             poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
                 @Override
@@ -229,6 +230,10 @@ public class NeayPOIActivity extends BaseActivity {
                     // Loading and load-more are finished for every callback, whatever the result.
                     hideLoading();
                     smartRefreshLayout.finishLoadMore();
+                    // A failed search (no result) or one a newer search overtook changes nothing.
+                    if (code != AMapException.CODE_AMAP_SUCCESS || poiResult == null || sent != query) {
+                        return;
+                    }
                     ArrayList<PoiItem> poiItems = poiResult.getPois();
                     // An empty page leaves mList and pageNum unchanged, so the next load-more asks
                     // for the same page.

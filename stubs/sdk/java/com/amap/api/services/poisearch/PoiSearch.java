@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 
@@ -88,17 +89,19 @@ public class PoiSearch {
     }
 
     /**
-     * Answers on the main thread, with code 0, with the query's page: the places whose title or
-     * address holds the keyword and within the bound's radius (nearest first when it asks for
-     * distance order).
+     * Answers on the main thread, with code 1000 (success), with the query's page: the places whose
+     * title or address holds the keyword and within the bound's radius (nearest first when it asks
+     * for distance order). While the amap.poi.error setting holds an AMap error code (e.g. 1804, no
+     * network), it answers that code and no result, as a failed search does.
      */
     public void searchPOIAsyn() {
-        final PoiResult result = new PoiResult(search());
+        final String error = System.getProperty("amap.poi.error");
+        final PoiResult result = error == null ? new PoiResult(search()) : null;
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.onPoiSearched(result, 0);
+                    listener.onPoiSearched(result, error == null ? AMapException.CODE_AMAP_SUCCESS : Integer.parseInt(error));
                 }
             }
         });
