@@ -309,13 +309,13 @@ public class PublishPresenter extends BasePresenter<IPublishView> {
                 urlArray.put(u);
         PostFormBuilder builder = OkHttpUtils.post().url(API.BASE_URL + "dynamicPush").addParams("title", title)
                 .addParams("content", content).addParams("form_type", formType).addParams("drafts_flag", draftsFlag)
-                .addParams("image_urls", urlArray.toString()).addParams("coordinate", coordinate).addParams("private_flag", privateFlag)
+                .addParams("image_urls", urlArray.toString()).addParams("private_flag", privateFlag)
                 .addParams("can_comment", canComment).addParams("tag_name", tagName).addParams("friends_id", friendsId);
+        // Coordinate and location are added only when non-empty, so a blank one never reaches the
+        // server on this path.
         if (!TextUtils.isEmpty(coordinate)) {
             builder.addParams("coordinate", coordinate);
         }
-        // Location is added only when non-empty, so a blank location never reaches the server on
-        // this path.
         if (!TextUtils.isEmpty(location)) {
             builder.addParams("location", location);
         }

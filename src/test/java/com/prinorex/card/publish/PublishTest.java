@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -26,6 +27,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.luck.picture.lib.config.SelectorConfig;
 import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.prinorex.card.AppTestBase;
 import com.prinorex.card.MainActivity;
 import com.prinorex.card.R;
@@ -38,6 +40,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import okhttp3.Request;
 import okhttp3.Response;
@@ -47,6 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Publishing (J38-J45): the chooser, dynamics with pictures, topics with a video or a vote, drafts,
@@ -147,6 +152,50 @@ public class PublishTest extends AppTestBase {
         assertEquals(21, list.getAdapter().getItemCount());
     }
 
+    /**
+     * A dynamic draft's pictures: one deleted stays deleted when a picture is added and the post published; the
+     * added one, whose compression failed (the picker then hands it with no compressed path), goes out as picked.
+     */
+    @Test
+    public void draftPicturesDeletedAndAdded() throws Exception {
+        login("13700000014");
+        String kept = server.baseUrl() + "files/pic1.png";
+        post("dynamicPush", "content", "w7 pictures", "form_type", "1", "drafts_flag", "2",
+                "image_urls", "[\"" + kept + "\",\"" + server.baseUrl() + "files/pic2.png\"]");
+        RecyclerView dl = drafts(launch(CaogaoActivity.class, null).get(), false);
+        waitUntil(() -> dl.getAdapter().getItemCount() == 1);
+        tap(shown(dl, 0));
+        PublisDynamicActivity d = launch(PublisDynamicActivity.class, next(PublisDynamicActivity.class)).get();
+        tap(shown(d.findViewById(R.id.recyclerView), 1).findViewById(R.id.iv_delete));
+        File p = png("h", 0xff445566);
+        tapAdd(d);
+        tap(sheet(d, "publisTypeBottomSheet").findViewById(R.id.tv_pics));
+        LocalMedia m = new LocalMedia();
+        m.setPath(Uri.fromFile(p).toString());
+        m.setRealPath(p.getAbsolutePath());
+        m.setMimeType("image/png");
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(Arrays.asList(m)));
+        JSONArray urls = publish(d, "dynamicList").getJSONArray("image_urls");
+        assertEquals(2, urls.size());
+        assertArrayEquals(Files.readAllBytes(p.toPath()), fetch(urls.getString(0)));
+        assertEquals(kept, urls.getString(1));
+    }
+
+    /** A picture gone before its upload: publishing ends with the upload's error, and the post stays on screen. */
+    @Test
+    public void failedUploadShowsItsError() throws Exception {
+        login("13700000015");
+        PublisDynamicActivity a = open(false);
+        File gone = png("gone", 0xff123456);
+        pick(a, false, gone);
+        assertTrue(gone.delete());
+        setText(a, R.id.et_content, "never sent");
+        tap(a.findViewById(R.id.btn_publish));
+        waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("gone.png"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(a.isFinishing());
+    }
+
     /** J41: a nearby place picked on NeayPOIActivity comes back to the post and is published with it. */
     @Test
     public void publishDynamicWithPlace() {
@@ -191,6 +240,28 @@ public class PublishTest extends AppTestBase {
         d = publish(b, "dynamicList");
         assertEquals("", d.getString("location"));
         assertEquals("", d.getString("coordinate"));
+    }
+
+    /** Nearby places: of searches typed quickly the last alone fills the list; a failed one (no result) leaves it. */
+    @Test
+    public void placeSearchesOvertakenOrFailed() {
+        login("13700000013");
+        NeayPOIActivity poi = launch(NeayPOIActivity.class, null).get();
+        RecyclerView places = poi.findViewById(R.id.recyclerView);
+        waitUntil(() -> places.getAdapter().getItemCount() == 21);
+        setText(poi, R.id.et, "林");
+        setText(poi, R.id.et, "林城");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(18, places.getAdapter().getItemCount());
+        System.setProperty("amap.poi.error", "1804");
+        try {
+            setText(poi, R.id.et, "");
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            System.clearProperty("amap.poi.error");
+        }
+        assertEquals(18, places.getAdapter().getItemCount());
+        assertFalse(poi.isFinishing());
     }
 
     /** J42: a tag found by searching in TagListBottomSheet is shown and published. */
@@ -275,6 +346,9 @@ public class PublishTest extends AppTestBase {
         assertEquals(2, types.getAdapter().getItemCount());
         tap(shown(types, 1));
         shadowOf(Looper.getMainLooper()).idle();
+        // Removed, then shown again: the vote goes out as it was.
+        tap(a.findViewById(R.id.iv_remove_vote));
+        tap(a.findViewById(R.id.tv_vote));
         setText(a, R.id.et_title, "best colour");
         setText(a, R.id.et_content, "pick two");
         JSONObject t = publish(a, "topicList");
@@ -283,6 +357,26 @@ public class PublishTest extends AppTestBase {
         for (int i = 0; i < 3; i++) assertEquals(texts[i], sent.getJSONObject(i).getString("option"));
         assertEquals(3, t.getIntValue("vote_time_limit"));
         assertEquals(2, t.getIntValue("vote_select"));
+    }
+
+    /** A topic draft's vote: an option deleted stays off the list through a refused publish, and the server drops it. */
+    @Test
+    public void draftVoteOptionDeleted() {
+        login("13700000017");
+        post("topicPush", "title", "w7 vote draft", "content", "vote", "form_type", "1", "drafts_flag", "2", "image_urls", "[]",
+                "vote_options", "[{\"option\":\"x\"},{\"option\":\"y\"},{\"option\":\"z\"}]", "vote_time_limit", "0", "vote_select", "1");
+        RecyclerView tl = drafts(launch(CaogaoActivity.class, null).get(), true);
+        waitUntil(() -> tl.getAdapter().getItemCount() == 1);
+        tap(shown(tl, 0));
+        PublisDynamicActivity a = launch(PublisDynamicActivity.class, next(PublisDynamicActivity.class)).get();
+        RecyclerView options = a.findViewById(R.id.recyclerView_vote);
+        tap(shown(options, 2).findViewById(R.id.iv_delete));
+        setText(a, R.id.et_content, "");
+        tap(a.findViewById(R.id.btn_publish));
+        assertEquals(a.getString(R.string.content_cannot_be_empty), latestToast());
+        assertEquals(2, options.getAdapter().getItemCount());
+        setText(a, R.id.et_content, "vote now");
+        assertEquals(2, publish(a, "topicList").getJSONArray("vote_options").size());
     }
 
     /** Rules: a topic needs a title and any post needs content; nothing reaches the server without them. */

@@ -165,7 +165,7 @@ public class PublisDynamicActivity extends BaseActivity implements IPublishView,
     private boolean isTopic;
 
     private OptionAdapter optionAdapter;
-    private List<OptionBean> optionBeans = new ArrayList<>(), optionBeans_del = new ArrayList<>();
+    private List<OptionBean> optionBeans = new ArrayList<>(), optionBeans_del = new ArrayList<>(), optionBeans_sent = new ArrayList<>();
     protected String[] needPermissions = {
             android.Manifest.permission.ACCESS_COARSE_LOCATION,
             android.Manifest.permission.ACCESS_FINE_LOCATION,
@@ -279,7 +279,10 @@ public class PublisDynamicActivity extends BaseActivity implements IPublishView,
                 voteTypeBottomSheet.show(getSupportFragmentManager(), "voteTypeBottomSheet");
                 break;
             case R.id.tv_vote:
-
+                // A vote shown again takes back the "del" marks that removing it set.
+                for (OptionBean optionBean : optionBeans) {
+                    optionBean.setAction("add");
+                }
                 ll_vote.setVisibility(View.VISIBLE);
                 break;
             case R.id.tv_add_option:
@@ -341,10 +344,12 @@ public class PublisDynamicActivity extends BaseActivity implements IPublishView,
                 optionBean.setAction("edit");
             }
         }
-        // Options deleted in the adapter were removed from optionBeans. They are added back here,
-        // still marked "del", so the server learns about the deletion.
+        // Options deleted in the adapter were removed from optionBeans. They are sent with the
+        // others, still marked "del", so the server learns about the deletion; the shown list
+        // stays without them.
+        optionBeans_sent = new ArrayList<>(optionBeans);
         if (optionBeans_del.size() > 0) {
-            optionBeans.addAll(optionBeans_del);
+            optionBeans_sent.addAll(optionBeans_del);
         }
         JSONArray jsonArray = new JSONArray();
         String tag = getTagName();
@@ -361,11 +366,11 @@ public class PublisDynamicActivity extends BaseActivity implements IPublishView,
                 new AliUploadAuthorAddressPresenter(this).getAuthorVideoAddress(videoPath);
             } else if (!TextUtils.isEmpty(video_url)) {
                 if (isTopic) {
-                    new PublishPresenter(this).publishVideo_topic(et_title.getText().toString().trim(), et_content.getText().toString().trim(), videoId, drafts_flag, tag.toString(), id + "", ll_vote.getVisibility() == View.VISIBLE ? optionBeans : null, vote_time, chose_type);
+                    new PublishPresenter(this).publishVideo_topic(et_title.getText().toString().trim(), et_content.getText().toString().trim(), videoId, drafts_flag, tag.toString(), id + "", ll_vote.getVisibility() == View.VISIBLE ? optionBeans_sent : null, vote_time, chose_type);
                 } else {
                     // Private and comment switches are sent as "2" when checked and "1" otherwise.
                     new PublishPresenter(this).publishVideo("", et_content.getText().toString().trim(), videoId,
-                            location, latitude + "," + longitude, switch_private.isChecked() ? "2" : "1", switch_comment.isChecked() ? "2" : "1",
+                            location, TextUtils.isEmpty(latitude) ? "" : latitude + "," + longitude, switch_private.isChecked() ? "2" : "1", switch_comment.isChecked() ? "2" : "1",
                             drafts_flag, tag.toString(), jsonArray.toString(), id + "");
                 }
             } else {
@@ -386,7 +391,7 @@ public class PublisDynamicActivity extends BaseActivity implements IPublishView,
                         new AliUploadAuthorAddressPresenter(this).getAuthorAddress_list(chosePics);
 
                     } else if (isTopic) {
-                        new PublishPresenter(this).publishPics_topic(et_title.getText().toString().trim(), et_content.getText().toString().trim(), pics, drafts_flag, tag.toString(), id + "", ll_vote.getVisibility() == View.VISIBLE ? optionBeans : null, vote_time, chose_type);
+                        new PublishPresenter(this).publishPics_topic(et_title.getText().toString().trim(), et_content.getText().toString().trim(), pics, drafts_flag, tag.toString(), id + "", ll_vote.getVisibility() == View.VISIBLE ? optionBeans_sent : null, vote_time, chose_type);
                     } else {
                         // The coordinate is sent as "" when no latitude was chosen.
                         new PublishPresenter(this).publishPics("", et_content.getText().toString().trim(), pics, location,
@@ -395,7 +400,7 @@ public class PublisDynamicActivity extends BaseActivity implements IPublishView,
                     }
                 } else {
                     if (isTopic) {
-                        new PublishPresenter(this).publishPics_topic(et_title.getText().toString().trim(), et_content.getText().toString().trim(), null, drafts_flag, tag.toString(), id + "", ll_vote.getVisibility() == View.VISIBLE ? optionBeans : null, vote_time, chose_type);
+                        new PublishPresenter(this).publishPics_topic(et_title.getText().toString().trim(), et_content.getText().toString().trim(), null, drafts_flag, tag.toString(), id + "", ll_vote.getVisibility() == View.VISIBLE ? optionBeans_sent : null, vote_time, chose_type);
                     } else {
                         new PublishPresenter(this).publishPics("", et_content.getText().toString().trim(), null, location,
                                 TextUtils.isEmpty(latitude) ? "" : latitude + "," + longitude, switch_private.isChecked() ? "2" : "1", switch_comment.isChecked() ? "2" : "1", drafts_flag,
@@ -573,6 +578,7 @@ public class PublisDynamicActivity extends BaseActivity implements IPublishView,
                     }
                     if (mList.size() < 9 && !mList.contains("add")) {
                         mList.add("add");
+                        addImgAdapter.notifyItemInserted(mList.size() - 1);
                     }
                 }
             }
@@ -802,7 +808,8 @@ public class PublisDynamicActivity extends BaseActivity implements IPublishView,
                             return;
                         }
                         // A single result with a positive duration is treated as a video. Anything
-                        // else is treated as pictures and their compressed paths are appended.
+                        // else is treated as pictures and their compressed paths are appended, or
+                        // the picture's own path where compression gave none.
                         if (result.size() == 1 && result.get(0).getDuration() > 0) {
                             //视频
                             jz_video.setVisibility(View.VISIBLE);
@@ -812,7 +819,8 @@ public class PublisDynamicActivity extends BaseActivity implements IPublishView,
                             recyclerView.setVisibility(View.GONE);
                         } else {//图片
                             for (int i = 0; i < result.size(); i++) {
-                                pics.add(result.get(i).getCompressPath());
+                                String compressPath = result.get(i).getCompressPath();
+                                pics.add(TextUtils.isEmpty(compressPath) ? result.get(i).getRealPath() : compressPath);
                                 currentCount++;
                             }
                             mList.clear();
@@ -905,10 +913,10 @@ public class PublisDynamicActivity extends BaseActivity implements IPublishView,
                                 jsonArray.put("" + friendBean.getId());
                             }
                             if (isTopic) {
-                                new PublishPresenter(PublisDynamicActivity.this).publishVideo_topic(et_title.getText().toString().trim(), et_content.getText().toString().trim(), videoId, drafts_flag, tag.toString(), id + "", ll_vote.getVisibility() == View.VISIBLE ? optionBeans : null, vote_time, chose_type);
+                                new PublishPresenter(PublisDynamicActivity.this).publishVideo_topic(et_title.getText().toString().trim(), et_content.getText().toString().trim(), videoId, drafts_flag, tag.toString(), id + "", ll_vote.getVisibility() == View.VISIBLE ? optionBeans_sent : null, vote_time, chose_type);
                             } else {
                                 new PublishPresenter(PublisDynamicActivity.this).publishVideo("", et_content.getText().toString().trim(), videoId,
-                                        location, latitude + "," + longitude, switch_private.isChecked() ? "2" : "1", switch_comment.isChecked() ? "2" : "1",
+                                        location, TextUtils.isEmpty(latitude) ? "" : latitude + "," + longitude, switch_private.isChecked() ? "2" : "1", switch_comment.isChecked() ? "2" : "1",
                                         drafts_flag, tag.toString(), jsonArray.toString(), id + "");
                             }
                         }
@@ -920,8 +928,8 @@ public class PublisDynamicActivity extends BaseActivity implements IPublishView,
                     if (uploadCount >= list_author.size()) {
 
                         // Newly uploaded pictures come first, as the image URLs the server
-                        // returned. The draft's already-remote images are appended after them on
-                        // the UI thread.
+                        // returned. The remote images still shown (a draft's, less those the user
+                        // deleted) are appended after them on the UI thread.
                         List<String> path = new ArrayList<>();
                         for (AliAuthorAddressBean.DataBean dataBean : list_author) {
                             path.add(dataBean.getImageURL());
@@ -930,11 +938,10 @@ public class PublisDynamicActivity extends BaseActivity implements IPublishView,
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                if (dynamicBean != null) {
-                                    path.addAll(dynamicBean.getImage_urls());
-                                }
-                                if (topicBean != null) {
-                                    path.addAll(topicBean.getImage_urls());
+                                for (String pic : pics) {
+                                    if (pic.startsWith("http://") || pic.startsWith("https://")) {
+                                        path.add(pic);
+                                    }
                                 }
                                 JSONArray jsonArray = new JSONArray();
                                 String tag = getTagName();
@@ -942,9 +949,9 @@ public class PublisDynamicActivity extends BaseActivity implements IPublishView,
                                     jsonArray.put("" + friendBean.getId());
                                 }
                                 if (isTopic) {
-                                    new PublishPresenter(PublisDynamicActivity.this).publishPics_topic(et_title.getText().toString().trim(), et_content.getText().toString().trim(), path, drafts_flag, tag.toString(), id + "", ll_vote.getVisibility() == View.VISIBLE ? optionBeans : null, vote_time, chose_type);
+                                    new PublishPresenter(PublisDynamicActivity.this).publishPics_topic(et_title.getText().toString().trim(), et_content.getText().toString().trim(), path, drafts_flag, tag.toString(), id + "", ll_vote.getVisibility() == View.VISIBLE ? optionBeans_sent : null, vote_time, chose_type);
                                 } else {
-                                    new PublishPresenter(PublisDynamicActivity.this).publishPics("", et_content.getText().toString().trim(), path, location, latitude + "," + longitude,
+                                    new PublishPresenter(PublisDynamicActivity.this).publishPics("", et_content.getText().toString().trim(), path, location, TextUtils.isEmpty(latitude) ? "" : latitude + "," + longitude,
                                             switch_private.isChecked() ? "2" : "1", switch_comment.isChecked() ? "2" : "1", drafts_flag, tag.toString(), jsonArray.toString(), id + "");
                                 }
                             }
@@ -956,6 +963,14 @@ public class PublisDynamicActivity extends BaseActivity implements IPublishView,
             @Override
             public void onUploadFailed(UploadFileInfo info, String code, String message) {
                 OSSLog.logError("onfailed ------------------ " + info.getFilePath() + " " + code + " " + message);
+                // Publishing waits for every upload, so a failed one ends it here.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        hideLoading();
+                        showError(message);
+                    }
+                });
             }
 
             @Override
