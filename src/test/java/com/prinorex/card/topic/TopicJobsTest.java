@@ -2,11 +2,14 @@ package com.prinorex.card.topic;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -222,6 +225,36 @@ public class TopicJobsTest extends AppTestBase {
                 .getJSONArray("list").getJSONObject(0).getJSONArray("replys").getJSONObject(1);
         assertEquals("a reply with a picture", withPicture.getString("content"));
         assertEquals(1, withPicture.getJSONArray("image_urls").size());
+    }
+
+    /** A long press on a comment's or a reply's picture is one on its row (my row offers the delete); its release opens no photo. */
+    @Test
+    public void longPressOnACommentPicture() {
+        login("13800002201");
+        int id = publish("w8 long press", null, 1);
+        String c = post("topicComment", "parent_id", "0", "topic_id", "" + id, "content", "w8 pictured", "image_urls", "[\"pic1.png\"]")
+                .getJSONObject("data").getString("id");
+        post("topicComment", "parent_id", c, "topic_id", "" + id, "content", "w8 pictured reply", "image_urls", "[\"pic2.png\"]");
+        TopicDetailActivity a = openDetail(id);
+        RecyclerView list = a.findViewById(R.id.recyclerView);
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        View comment = list.findViewHolderForAdapterPosition(1).itemView;
+        View reply = ((RecyclerView) comment.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(0).itemView;
+        for (View picture : List.<View>of(comment.findViewById(R.id.iv_comment), reply.findViewById(R.id.iv_comment))) {
+            longPress(picture);
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            ShadowDialog.getLatestDialog().dismiss();
+            assertNull(shadowOf(a).getNextStartedActivity());
+        }
+    }
+
+    /** A finger held on the view for a second, then lifted. */
+    static void longPress(View v) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

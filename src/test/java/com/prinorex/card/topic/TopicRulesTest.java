@@ -3,19 +3,24 @@ package com.prinorex.card.topic;
 import static com.prinorex.card.topic.TopicJobsTest.detail;
 import static com.prinorex.card.topic.TopicJobsTest.openDetail;
 import static com.prinorex.card.topic.TopicJobsTest.publish;
+import static com.prinorex.card.topic.TopicJobsTest.titles;
+import static com.prinorex.card.topic.TopicJobsTest.topicList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.prinorex.card.AppTestBase;
+import com.prinorex.card.MainActivity;
 import com.prinorex.card.R;
 import com.prinorex.card.ui.activity.TopicDetailActivity;
 import com.prinorex.card.utils.SPUtils;
@@ -70,7 +75,7 @@ public class TopicRulesTest extends AppTestBase {
         assertEquals(2, detail(id).getJSONObject("data").getIntValue("vote_user_num"));
     }
 
-    /** J51: a tap votes in a single-choice poll; a second vote is refused, and voting needs a login. */
+    /** J51: a tap votes in a single-choice poll, in the detail or the list; a second is refused at once, and voting needs a login. */
     @Test
     public void singleChoiceVoteThenASecondIsRefusedAndVotingNeedsALogin() {
         login("13800008013");
@@ -85,11 +90,27 @@ public class TopicRulesTest extends AppTestBase {
         assertEquals(0, topic.getIntValue("user_voted"));
         assertEquals(1, topic.getJSONArray("vote_options").getJSONObject(0).getIntValue("vote_num"));
 
-        // The same screen still takes the tap; the server refuses it and says so.
+        // The same screen refuses the next tap on the spot, with no request.
+        long mark = logMark();
         row(options, 1).performClick();
-        waitUntil(() -> "already voted".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("1(100%)", text(row(options, 0), R.id.tv_num));
+        assertEquals("您已投过票", ShadowToast.getTextOfLatestToast());
+        settle();
+        assertFalse(logSince(mark).contains("/api/vote "));
         assertEquals(0, optionsOnServer(id).getJSONObject(1).getIntValue("vote_num"));
+
+        // So does a topic row in the list.
+        int listed = publish("w8 single in the list", THREE, 1);
+        RecyclerView list = topicList(Robolectric.buildActivity(MainActivity.class).setup().get(), 0);
+        waitUntil(() -> titles(list).contains("w8 single in the list"));
+        int i = titles(list).indexOf("w8 single in the list");
+        row(row(list, i).findViewById(R.id.recyclerView_vote), 0).performClick();
+        waitUntil(() -> optionsOnServer(listed).getJSONObject(0).getIntValue("vote_num") == 1);
+        settle();
+        mark = logMark();
+        row(row(list, i).findViewById(R.id.recyclerView_vote), 1).performClick();
+        assertEquals("您已投过票", ShadowToast.getTextOfLatestToast());
+        settle();
+        assertFalse(logSince(mark).contains("/api/vote "));
 
         // Opened again, the topic says it was voted on: the tap is refused without a request.
         RecyclerView again = options(openDetail(id)).findViewById(R.id.recyclerView_vote);

@@ -121,13 +121,13 @@ public class ReplyAdapter extends BaseAdapter {
                 initCommentImage(replayBean, iv_comment);
 
                 // Forwards a long press on the image to the row, so row-level long-press handling
-                // also covers the image. It returns false, so the event is not reported as
-                // consumed.
+                // also covers the image. It reports the press as consumed, so the release does
+                // not also open the photo viewer.
                 iv_comment.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View view) {
                         viewHolder.itemView.performLongClick();
-                        return false;
+                        return true;
                     }
                 });
 

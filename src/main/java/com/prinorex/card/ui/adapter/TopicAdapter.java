@@ -388,8 +388,9 @@ public class TopicAdapter extends BaseAdapter {
                     final OptionBean optionBean = (OptionBean) o;
                     if (item.getUser_voted() == 1) {
                         if (item.getVote_select() == 1) {
-                            // Single choice: the tapped id is added to the pending list, and that
-                            // list is sent at once.
+                            // Single choice: the pending list holds only the tapped id, and it is
+                            // sent at once.
+                            item.getList_need_to_vote().clear();
                             item.getList_need_to_vote().add(optionBean.getId() + "");
                             new VotePresenter(new VoteCallback() {
                                 @Override
@@ -417,6 +418,9 @@ public class TopicAdapter extends BaseAdapter {
                                     // the list reference held here stays the same.
                                     vote_options.clear();
                                     vote_options.addAll(bean.getVote_options());
+                                    // With user_voted set to 0, later option taps show the
+                                    // already-voted toast.
+                                    item.setUser_voted(0);
                                     toupiaoAdapter.notifyDataSetChanged();
                                     ToastUtils.normalToast(mContext,"投票成功");
                                 }

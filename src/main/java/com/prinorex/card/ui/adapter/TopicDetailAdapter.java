@@ -401,10 +401,13 @@ public class TopicDetailAdapter extends BaseAdapter {
                 if (SPUtils.getInstance().getUserInfo() != null && SPUtils.getInstance().getUserInfo().getId() == commentBean.getUid()) {
                     // Forwarding to the item view reuses its deletion dialog. It only happens for
                     // the comment's author, because the item listener checks the same condition.
+                    // The press is then consumed, so the release does not also open the photo
+                    // viewer.
                     commentViewHolder.itemView.performLongClick();
+                    return true;
                 }
 
-                // Returning false leaves the long press unconsumed.
+                // Otherwise the long press is left unconsumed.
                 return false;
             }
         });
@@ -551,9 +554,9 @@ public class TopicDetailAdapter extends BaseAdapter {
 
                             // Single choice votes at once, multiple choice only toggles the selection
                             if (topicBean.getVote_select() == 1) {
-                                // Single choice sends at once. The option id is appended to
-                                // list_need_to_vote, which is kept on the TopicBean, so earlier
-                                // ids still in that list are sent along with it.
+                                // Single choice sends at once, with only the tapped option's id
+                                // in list_need_to_vote.
+                                topicBean.getList_need_to_vote().clear();
                                 topicBean.getList_need_to_vote().add(optionBean.getId() + "");
 
 
@@ -582,9 +585,11 @@ public class TopicDetailAdapter extends BaseAdapter {
                                         // The list is cleared and refilled in place, not replaced,
                                         // because it is the same list handed to toupiaoAdapter.
                                         // notifyDataSetChanged then shows the counts returned by
-                                        // the server.
+                                        // the server. With user_voted set to 0, later option taps
+                                        // show the already-voted toast.
                                         vote_options.clear();
                                         vote_options.addAll(votedBean.getVote_options());
+                                        topicBean.setUser_voted(0);
                                         toupiaoAdapter.notifyDataSetChanged();
                                         ToastUtils.normalToast(mContext, "投票成功");
 
