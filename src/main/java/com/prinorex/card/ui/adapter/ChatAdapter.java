@@ -96,11 +96,13 @@ public class ChatAdapter extends BaseAdapter {
                 viewHolder1.getTv_time().setText(sentTime);
 
                 // Nickname and avatar are requested again on every bind. The result is written
-                // into this holder whenever it arrives.
+                // into this holder only while it still shows this conversation.
+                viewHolder1.itemView.setTag(conversation);
                 UserInfoPresenter presenter = new UserInfoPresenter(new UserInfoListener() {
                     @Override
                     public void onGetUserInfoSuccess(UserInfo userInfo) {
                         super.onGetUserInfoSuccess(userInfo);
+                        if (viewHolder1.itemView.getTag() != conversation) return;
                         GlideUtils.setImage(mContext, userInfo.getHead_image(), viewHolder1.getCiv_head());
                         viewHolder1.getTv_nickName().setText(userInfo.getNickname());
                     }

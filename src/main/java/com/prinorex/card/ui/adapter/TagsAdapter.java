@@ -46,9 +46,10 @@ public class TagsAdapter extends BaseAdapter {
                     @Override
                     public void onClick(View view) {
                         // Removal is by object, not by index, so the first equal entry is taken
-                        // out. The range change that follows rebinds the later rows, which gives
-                        // their listeners fresh positions.
-                        mList.remove(entity);
+                        // out; a second tap before the row is gone finds none and reports nothing.
+                        // The range change that follows rebinds the later rows, which gives their
+                        // listeners fresh positions.
+                        if (!mList.remove(entity)) return;
                         notifyItemRemoved(position);
                         notifyItemRangeChanged(position, mList.size());
                     }
@@ -60,7 +61,7 @@ public class TagsAdapter extends BaseAdapter {
                 viewHolder.getIv_delete().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        mList.remove(entity);
+                        if (!mList.remove(entity)) return;
                         notifyItemRemoved(position);
                         notifyItemRangeChanged(position, mList.size());
                     }

@@ -260,9 +260,9 @@ public class TopicAdapter extends BaseAdapter {
                         entity.setPraised(0);
                         // The count never drops below zero: 3 becomes 2, and 0 stays 0.
                         entity.setPraise_num(entity.getPraise_num()-1>=0?entity.getPraise_num()-1:0);
-                        // Rebinding the row redraws the heart and the count from the updated
-                        // entity.
-                        notifyItemChanged(position);
+                        // Rebinding the entity's row, where it is now, redraws the heart and the
+                        // count from the updated entity.
+                        notifyItemChanged(mList.indexOf(entity));
                     }
 
                     @Override
@@ -272,7 +272,7 @@ public class TopicAdapter extends BaseAdapter {
 
                         entity.setPraised(1);
                         entity.setPraise_num(entity.getPraise_num()+1);
-                        notifyItemChanged(position);
+                        notifyItemChanged(mList.indexOf(entity));
                     }
                 });
 

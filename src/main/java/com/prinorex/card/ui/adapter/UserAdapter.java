@@ -114,10 +114,10 @@ public class UserAdapter extends BaseAdapter {
                     super.onhandleFollowUserSuccess(message);
                     ToastUtils.normalToast(mContext,message);
                     // Flips the stored state locally instead of reloading, so 1 becomes 0 and 0
-                    // becomes 1. It then rebinds the row at the position captured when this holder
-                    // was bound, which restyles the button.
+                    // becomes 1. It then rebinds the user's row where it is now, which restyles
+                    // the button.
                     followUserbean.setUser_concern(followUserbean.getUser_concern() == 1 ? 0 : 1);
-                    notifyItemChanged(position);
+                    notifyItemChanged(mList.indexOf(followUserbean));
                 }
 
                 @Override

@@ -62,7 +62,8 @@ public class ZanAdapter extends BaseAdapter {
         }
         if (mList.get(position) instanceof ZanBean){
             ZanBean zanBean = (ZanBean)mList.get(position);
-            // "receive" shows the bean's own user fields; "send" shows the fields of its detail.
+            // "receive" shows the bean's own user fields; "send" shows the fields of its detail,
+            // when it has one.
             if ("receive".equals(type2)){
                 GlideUtils.setImage(mContext,zanBean.getHead_image(),zanHolder.getCiv_head());
                 zanHolder.getTv_nickName().setText(zanBean.getNickname());
@@ -75,7 +76,7 @@ public class ZanAdapter extends BaseAdapter {
                 }else if ("comment".equals(type)){
                     zanHolder.getTv_content().setText(mContext.getString(R.string.praised_your_comment));
                 }
-            }else if ("send".equals(type2)){
+            }else if ("send".equals(type2) && zanBean.getDetail() != null){
                 GlideUtils.setImage(mContext,zanBean.getDetail().getHead_image(),zanHolder.getCiv_head());
                 zanHolder.getTv_nickName().setText(zanBean.getDetail().getNickname());
                 zanHolder.getTv_time().setText(zanBean.getDetail().getCreate_time());
