@@ -260,9 +260,9 @@ public class TopicAdapter extends BaseAdapter {
                         entity.setPraised(0);
                         // The count never drops below zero: 3 becomes 2, and 0 stays 0.
                         entity.setPraise_num(entity.getPraise_num()-1>=0?entity.getPraise_num()-1:0);
-                        // Rebinding the row redraws the heart and the count from the updated
-                        // entity.
-                        notifyItemChanged(position);
+                        // Rebinding the entity's row, where it is now, redraws the heart and the
+                        // count from the updated entity.
+                        notifyItemChanged(mList.indexOf(entity));
                     }
 
                     @Override
@@ -272,7 +272,7 @@ public class TopicAdapter extends BaseAdapter {
 
                         entity.setPraised(1);
                         entity.setPraise_num(entity.getPraise_num()+1);
-                        notifyItemChanged(position);
+                        notifyItemChanged(mList.indexOf(entity));
                     }
                 });
 
@@ -388,8 +388,9 @@ public class TopicAdapter extends BaseAdapter {
                     final OptionBean optionBean = (OptionBean) o;
                     if (item.getUser_voted() == 1) {
                         if (item.getVote_select() == 1) {
-                            // Single choice: the tapped id is added to the pending list, and that
-                            // list is sent at once.
+                            // Single choice: the pending list holds only the tapped id, and it is
+                            // sent at once.
+                            item.getList_need_to_vote().clear();
                             item.getList_need_to_vote().add(optionBean.getId() + "");
                             new VotePresenter(new VoteCallback() {
                                 @Override
@@ -417,6 +418,9 @@ public class TopicAdapter extends BaseAdapter {
                                     // the list reference held here stays the same.
                                     vote_options.clear();
                                     vote_options.addAll(bean.getVote_options());
+                                    // With user_voted set to 0, later option taps show the
+                                    // already-voted toast.
+                                    item.setUser_voted(0);
                                     toupiaoAdapter.notifyDataSetChanged();
                                     ToastUtils.normalToast(mContext,"投票成功");
                                 }
