@@ -94,6 +94,18 @@ public class SocialTest extends ProfileTestBase {
         waitUntil(() -> "0".equals(text(a, R.id.tv_fans_num)));
     }
 
+    /** The follow button of a profile that failed to load sends nothing (its follow state is unknown). */
+    @Test
+    public void followWaitsForTheProfile() {
+        user(125);
+        UserInfoActivity a = start(UserInfoActivity.class, "uid", "999999");
+        settle();
+        long mark = logMark();
+        tap(a.findViewById(R.id.tv_follow));
+        settle();
+        assertFalse(logSince(mark).contains("addUserConcern"));
+    }
+
     /** J18: a user's fans list, narrowed by the search box. */
     @Test
     public void fansListWithSearch() {

@@ -192,7 +192,8 @@ public class UserInfoActivity extends BaseActivity implements IUserInfoView, IFo
                 // Chat needs a logged-in user. Otherwise the login dialog is shown.
                 if (SPUtils.getInstance().getUserInfo() == null) {
                     LoginDialog.showLoginDialog(this);
-                } else {
+                } else if (!TextUtils.isEmpty(target_id)) {
+                    // target_id comes with the loaded profile: until then there is no one to chat with.
                     //会话页面
                     RouteUtils.routeToConversationActivity(this, Conversation.ConversationType.PRIVATE, target_id);
                 }
@@ -224,8 +225,9 @@ public class UserInfoActivity extends BaseActivity implements IUserInfoView, IFo
             case R.id.tv_follow:
                 if (SPUtils.getInstance().getUserInfo() == null) {
                     showLoginDialog();
-                } else {
-                    // Whether to cancel or follow is read from the cached profile's user_concern.
+                } else if (userInfo != null) {
+                    // Whether to cancel or follow is read from the cached profile's user_concern, so
+                    // the tap does nothing until the profile has loaded.
                     if (userInfo.getUser_concern() == 1) {
                         new FollowUserPresenter(this).cancelFollowUser(uid);
                     } else {
