@@ -39,6 +39,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,6 +48,9 @@ import okhttp3.Dispatcher;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+
+import java.util.Set;
+import java.util.stream.Collectors;
 
 /**
  * The account jobs through their screens against the stub server: phone and WeChat login, forced
@@ -321,6 +325,34 @@ public class AccountTest extends AppTestBase {
         assertEquals(0, requests.runningCallsCount() + requests.queuedCallsCount());
         assertEquals(first, server.lastCode("w5-count@example.com"));
         assertFalse(add.findViewById(R.id.tv_send).isClickable());
+    }
+
+    /**
+     * The label tapped again past the loading dialog, before the first code answers: two answers
+     * leave one countdown, and none ticks on once the screen is gone.
+     */
+    @Test
+    public void aSecondCodeAnswerLeavesOneCountdown() {
+        login("13500000114");
+        ActivityController<AddEmailActivity> c = Robolectric.buildActivity(AddEmailActivity.class).setup();
+        AddEmailActivity add = c.get();
+        type(add, R.id.et_email, "w5-twice@example.com");
+        Set<Thread> before = timers();
+        shadowOf(Looper.getMainLooper()).idle();
+        add.findViewById(R.id.tv_send).performClick();
+        ShadowDialog.getLatestDialog().onBackPressed();
+        // Only the tap's re-enable runs (it was queued before the request went out), not the answer.
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        add.findViewById(R.id.tv_send).performClick();
+        settle();
+        c.pause().stop().destroy();
+        waitUntil(() -> before.containsAll(timers()));
+    }
+
+    /** The countdown threads (java.util.Timer's) alive now. */
+    private static Set<Thread> timers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-"))
+                .collect(Collectors.toSet());
     }
 
     @Test

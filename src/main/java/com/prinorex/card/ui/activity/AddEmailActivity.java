@@ -114,7 +114,11 @@ public class AddEmailActivity extends BaseActivity implements IUserInfoView, ISe
 
     @Override
     public void onSendEmailCodeSuccess(String data) {
-        // Count down once per second before the code can be resent
+        // Count down once per second before the code can be resent. A second answer (the label
+        // tapped again before the first came) cancels the running countdown's timer first.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         // This runs on the timer's own thread, so every view change is posted through
         // runOnUiThread.
