@@ -37,12 +37,17 @@ import org.robolectric.RuntimeEnvironment;
 /** J11-J14: the Me tab and the edit-profile screens. */
 public class ProfileEditTest extends ProfileTestBase {
 
-    /** Answers a picked image's DATA column with the file the test wrote, as the media store would. */
+    /**
+     * Answers a picked image's DATA column with the file the test wrote, as the media store would;
+     * image "gone" has no cursor and image "nodata" no DATA column, as some other providers answer.
+     */
     public static class PickedImages extends ContentProvider {
         static String path;
         @Override public boolean onCreate() { return true; }
         @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
-            MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            if ("gone".equals(uri.getLastPathSegment())) return null;
+            boolean data = !"nodata".equals(uri.getLastPathSegment());
+            MatrixCursor c = new MatrixCursor(new String[]{data ? MediaStore.Images.Media.DATA : "_id"});
             c.addRow(new Object[]{path});
             return c;
         }
@@ -58,6 +63,17 @@ public class ProfileEditTest extends ProfileTestBase {
 
     private static EditUserInfoActivity editor() {
         return Robolectric.buildActivity(EditUserInfoActivity.class).setup().get();
+    }
+
+    /** Taps the avatar and picks the image at the URI in the picker that opens. */
+    private static void pick(EditUserInfoActivity a, String uri) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA",
+                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
+        a.findViewById(R.id.civ_head).performClick();
+        waitUntil(() -> shadowOf(a).peekNextStartedActivityForResult() != null);
+        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse(uri)));
     }
 
     /** J11: the Me tab shows the profile, the counters and the drafts count. */
@@ -93,18 +109,24 @@ public class ProfileEditTest extends ProfileTestBase {
         }
         PickedImages.path = png.getAbsolutePath();
         Robolectric.setupContentProvider(PickedImages.class, "w9.picked");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA",
-                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
-        EditUserInfoActivity a = editor();
-        a.findViewById(R.id.civ_head).performClick();
-        waitUntil(() -> shadowOf(a).peekNextStartedActivityForResult() != null);
-        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://w9.picked/1")));
+        pick(editor(), "content://w9.picked/1");
         waitUntil(() -> !me().getString("head_image").endsWith("avatar_default.png"));
         try (InputStream in = new URL(me().getString("head_image")).openStream()) {
             assertArrayEquals(bytes, in.readAllBytes());
         }
+    }
+
+    /** A picked image that its provider gives no file for asks for no upload. */
+    @Test
+    public void pickWithoutAFileUploadsNothing() {
+        user(206);
+        Robolectric.setupContentProvider(PickedImages.class, "w9.picked");
+        EditUserInfoActivity a = editor();
+        long mark = logMark();
+        pick(a, "content://w9.picked/gone");
+        pick(a, "content://w9.picked/nodata");
+        settle();
+        assertFalse(logSince(mark).contains("imageToken"));
     }
 
     /** J13: the nickname screen opens pre-filled and saves the trimmed name. */

@@ -185,6 +185,10 @@ public class EditUserInfoActivity extends BaseActivity implements IUserInfoView,
             // The path is kept in a field because the upload only starts once the upload address
             // arrives.
             filePath = getPicPath(data.getData());
+            // Without a file path there is nothing to upload.
+            if (TextUtils.isEmpty(filePath)) {
+                return;
+            }
             new AliUploadAuthorAddressPresenter(this).getAuthorAddress(filePath);
         }
     }
@@ -221,13 +225,19 @@ public class EditUserInfoActivity extends BaseActivity implements IUserInfoView,
 
     /**
      * Returns the file path from the DATA column of the first row the content resolver gives for
-     * the picked URI.
+     * the picked URI, or null when it gives no cursor, no row or no such column.
      */
     private String getPicPath(Uri uri) {
         String[] proj = {MediaStore.Images.Media.DATA};
         Cursor cursor = getContentResolver().query(uri, proj, null, null, null);
-        cursor.moveToFirst();
-        String imgPath = cursor.getString(cursor.getColumnIndex(proj[0]));
+        if (cursor == null) {
+            return null;
+        }
+        String imgPath = null;
+        if (cursor.moveToFirst() && cursor.getColumnIndex(proj[0]) >= 0) {
+            imgPath = cursor.getString(cursor.getColumnIndex(proj[0]));
+        }
+        cursor.close();
         return imgPath;
     }
 
