@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -220,6 +221,19 @@ public class MessageTest extends AppTestBase {
         waitUntil(() -> !dotShown(list));
     }
 
+    /** A connect that answers once the chat has gone to the background shows the chat on its return. */
+    @Test
+    public void aConnectAnsweredInTheBackgroundShowsTheChatOnReturn() {
+        UserInfo b = login("13300000593");
+        login("13300000594");
+        // Opened and left with no looper run between, so the connect answers after both.
+        ActivityController<ConversationActivity> chat = Robolectric.buildActivity(ConversationActivity.class,
+                chatIntent(b)).create().start().resume().pause().stop().saveInstanceState(new Bundle());
+        waitUntil(() -> MyApp.isRongYunConnected);
+        chat.restart().resume().visible();
+        waitUntil(() -> findText(root(chat.get()), b.getNickname()) != null);
+    }
+
     /** The dot follows the system notices' read status: reading them clears it. */
     @Test
     public void readStatus() {
@@ -271,11 +285,14 @@ public class MessageTest extends AppTestBase {
 
     /** The conversation screen with the user, opened the way the app opens it. */
     private static Activity openChat(UserInfo with) {
+        return Robolectric.buildActivity(ConversationActivity.class, chatIntent(with)).setup().get();
+    }
+
+    private static Intent chatIntent(UserInfo with) {
         Context app = RuntimeEnvironment.getApplication();
         RouteUtils.routeToConversationActivity(app, io.rong.imlib.model.Conversation.ConversationType.PRIVATE,
                 with.getTarget_id());
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return Robolectric.buildActivity(ConversationActivity.class, intent).setup().get();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** The kit's conversation list screen (MyConversationListActivity). */

@@ -96,12 +96,12 @@ public class ConversationActivity extends BaseActivity implements IUserInfoView 
             public boolean onMessageClick(Context context, View view, Message message) {
                 Map<String,String> map =  message.getExpansion();
                 System.out.println("=========================================onMessageClick");
-                // This branch does not return, so a message with both a content extra and an
-                // expansion entry can open two detail screens.
+                // A content extra opens its dynamic and consumes the click, before any expansion entry.
                 if(message.getContent()!=null && !TextUtils.isEmpty(message.getContent().getExtra())){
                     Bundle b = new Bundle();
                     b.putString("id",message.getContent().getExtra());
                     goToActivity(DynamicDetailActivity.class,b);
+                    return true;
                 }
                 // Keys are checked in map iteration order; the first non-empty dynamic_id or
                 // topic_id opens its screen and consumes the click, and empty values are passed
@@ -155,13 +155,14 @@ public class ConversationActivity extends BaseActivity implements IUserInfoView 
 
     /**
      * replace swaps out whatever is already in R.id.conversation, so a later successful connect
-     * shows a fresh fragment in the same container.
+     * shows a fresh fragment in the same container. The connect may answer after the screen has
+     * stopped and saved its state, so the commit allows state loss; the fragment shows on return.
      */
     private void initUI(){
         ConversationFragment fragment = new ConversationFragment();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.conversation,fragment);
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
