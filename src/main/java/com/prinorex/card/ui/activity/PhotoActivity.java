@@ -60,7 +60,8 @@ public class PhotoActivity extends BaseActivity {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) statusBar.getLayoutParams();
             layoutParams.height = ScreenUtils.getStatusHeight(this);
             statusBar.setLayoutParams(layoutParams);
-            tv_pos.setText(position + "/" + pics.size());
+            // 1-based like the counter on page changes below.
+            tv_pos.setText((position + 1) + "/" + pics.size());
             // A single photo hides the counter.
             if(pics != null && pics.size() == 1) {
                 tv_pos.setVisibility(View.GONE);

@@ -53,6 +53,7 @@ public class PreActivity extends BaseActivity implements IUserAgreementView, IPr
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        dialog.dismiss();
                         MyApp.getInstance().clearActivities();
                     }
                 });
@@ -63,6 +64,7 @@ public class PreActivity extends BaseActivity implements IUserAgreementView, IPr
                         // isFirstAgree is written to false only here, on the agree button. The
                         // decline button leaves it untouched.
                         SPUtils.getInstance().save("isFirstAgree", false);
+                        dialog.dismiss();
                         MyApp.getInstance().clearActivities();
                         goToActivity(SplashActivity.class);
                     }
