@@ -49,8 +49,8 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
+import java.util.HashSet;
 import java.util.Set;
-import java.util.stream.Collectors;
 
 /**
  * The account jobs through their screens against the stub server: phone and WeChat login, forced
@@ -329,7 +329,8 @@ public class AccountTest extends AppTestBase {
 
     /**
      * The label tapped again past the loading dialog, before the first code answers: two answers
-     * leave one countdown, and none ticks on once the screen is gone.
+     * leave one countdown. The screen then closes with a tick waiting on the main looper, which
+     * does nothing, and no countdown ticks on.
      */
     @Test
     public void aSecondCodeAnswerLeavesOneCountdown() {
@@ -337,7 +338,7 @@ public class AccountTest extends AppTestBase {
         ActivityController<AddEmailActivity> c = Robolectric.buildActivity(AddEmailActivity.class).setup();
         AddEmailActivity add = c.get();
         type(add, R.id.et_email, "w5-twice@example.com");
-        Set<Thread> before = timers();
+        Set<Thread> before = new HashSet<>(Thread.getAllStackTraces().keySet());
         shadowOf(Looper.getMainLooper()).idle();
         add.findViewById(R.id.tv_send).performClick();
         ShadowDialog.getLatestDialog().onBackPressed();
@@ -345,14 +346,18 @@ public class AccountTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).runOneTask();
         add.findViewById(R.id.tv_send).performClick();
         settle();
+        waitUntil(() -> timersBut(before) == 1);
+        // Waits for the next tick to be posted (once a second), then closes before it runs.
+        long end = System.currentTimeMillis() + 5000;
+        while (shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < end) Thread.yield();
         c.pause().stop().destroy();
-        waitUntil(() -> before.containsAll(timers()));
+        waitUntil(() -> timersBut(before) == 0);
     }
 
-    /** The countdown threads (java.util.Timer's) alive now. */
-    private static Set<Thread> timers() {
-        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-"))
-                .collect(Collectors.toSet());
+    /** How many countdown threads (java.util.Timer's) are alive besides the given threads. */
+    private static long timersBut(Set<Thread> before) {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t.getName().startsWith("Timer-") && !before.contains(t)).count();
     }
 
     @Test

@@ -78,7 +78,7 @@ public class AddEmailActivity extends BaseActivity implements IUserInfoView, ISe
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Cancel the timer and task so no tick touches the views after the screen is gone.
+        // Cancel the timer and task so no further tick runs; one already posted checks isDestroyed.
         if (timer != null) {
             timer.cancel();
             timer = null;
@@ -137,6 +137,10 @@ public class AddEmailActivity extends BaseActivity implements IUserInfoView, ISe
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            // A tick posted just before the screen closed finds its views unbound.
+                            if (isDestroyed()) {
+                                return;
+                            }
                             tv_send.setText(R.string.to_resend);
                             tv_send.setTextColor(getResources().getColor(R.color._5d88f7));
 
@@ -149,6 +153,9 @@ public class AddEmailActivity extends BaseActivity implements IUserInfoView, ISe
                         @Override
                         public void run() {
 
+                            if (isDestroyed()) {
+                                return;
+                            }
                             tv_send.setText(getString(R.string.sent) + "(" + count + "s)");
                             tv_send.setTextColor(getResources().getColor(R.color._999999));
 
