@@ -49,6 +49,9 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
+import java.util.HashSet;
+import java.util.Set;
+
 /**
  * The account jobs through their screens against the stub server: phone and WeChat login, forced
  * re-login, area codes, log out, cancel the account, change the phone number, bind an e-mail and
@@ -326,6 +329,39 @@ public class AccountTest extends AppTestBase {
         assertEquals(0, requests.runningCallsCount() + requests.queuedCallsCount());
         assertEquals(first, server.lastCode("w5-count@example.com"));
         assertFalse(add.findViewById(R.id.tv_send).isClickable());
+    }
+
+    /**
+     * The label tapped again past the loading dialog, before the first code answers: two answers
+     * leave one countdown. The screen then closes with a tick waiting on the main looper, which
+     * does nothing, and no countdown ticks on.
+     */
+    @Test
+    public void aSecondCodeAnswerLeavesOneCountdown() {
+        login("13500000114");
+        ActivityController<AddEmailActivity> c = Robolectric.buildActivity(AddEmailActivity.class).setup();
+        AddEmailActivity add = c.get();
+        type(add, R.id.et_email, "w5-twice@example.com");
+        Set<Thread> before = new HashSet<>(Thread.getAllStackTraces().keySet());
+        shadowOf(Looper.getMainLooper()).idle();
+        add.findViewById(R.id.tv_send).performClick();
+        ShadowDialog.getLatestDialog().onBackPressed();
+        // Only the tap's re-enable runs (it was queued before the request went out), not the answer.
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        add.findViewById(R.id.tv_send).performClick();
+        settle();
+        waitUntil(() -> timersBut(before) == 1);
+        // Waits for the next tick to be posted (once a second), then closes before it runs.
+        long end = System.currentTimeMillis() + 5000;
+        while (shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < end) Thread.yield();
+        c.pause().stop().destroy();
+        waitUntil(() -> timersBut(before) == 0);
+    }
+
+    /** How many countdown threads (java.util.Timer's) are alive besides the given threads. */
+    private static long timersBut(Set<Thread> before) {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t.getName().startsWith("Timer-") && !before.contains(t)).count();
     }
 
     @Test
