@@ -289,6 +289,13 @@ public class EditUserInfoActivity extends BaseActivity implements IUserInfoView,
             @Override
             public void onUploadFailed(UploadFileInfo info, String code, String message) {
                 OSSLog.logError("onfailed ------------------ " + info.getFilePath() + " " + code + " " + message);
+                // The head image stays as it was; the user is told why.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        showError(message);
+                    }
+                });
             }
 
             @Override
