@@ -21,6 +21,8 @@ import com.prinorex.card.ui.fragment.MeFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -63,17 +65,27 @@ public class DynamicFeedTest extends DynamicTestBase {
         assertEquals(View.GONE, holder.itemView.findViewById(R.id.banner).getVisibility());
     }
 
-    /** J23: the followed feed holds the dynamics of the users I follow. */
+    /**
+     * J23: the followed feed holds the dynamics of the users I follow, also once the system has
+     * rebuilt the screen (as on a rotation).
+     */
     @Test
     public void followedFeedShowsFollowedUsers() {
         UserInfo author = login("13600000002");
         publish("w6 from someone I follow");
         login("13600000003");
         post("addUserConcern", "cuid", "" + author.getId());
-        Fragment followed = page(main(R.id.ll_00), HomeFragment.class, 1);
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        Fragment followed = page(screen.get(), HomeFragment.class, 1);
         waitUntil(() -> count(list(followed)) > 0);
         assertEquals(1, count(list(followed)));
         assertEquals("w6 from someone I follow", text(row(list(followed), 0), R.id.tv_topic_title));
+
+        screen.recreate();
+        Fragment again = page(screen.get(), HomeFragment.class, 1);
+        waitUntil(() -> count(list(again)) > 0);
+        settle();
+        assertEquals(1, count(list(again)));
     }
 
     /** J23 without a session: no request, the empty view asks to log in and leads to the login screen. */

@@ -10,9 +10,7 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -60,12 +58,14 @@ abstract class DynamicTestBase extends AppTestBase {
         return main;
     }
 
-    /** Page i of a tab fragment of MainActivity: HomeFragment's feeds, or MeFragment's inner pages. */
+    /**
+     * Page i of a tab fragment of MainActivity: HomeFragment's feeds, or MeFragment's inner pages;
+     * found by the tag its pager gave it, so a page the system restored is found too.
+     */
     static Fragment page(FragmentActivity main, Class<? extends Fragment> tabs, int i) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (tabs.isInstance(f)) {
-                ViewPager pager = f.getView().findViewById(R.id.viewPager);
-                return ((FragmentPagerAdapter) pager.getAdapter()).getItem(i);
+                return f.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + i);
             }
         }
         throw new AssertionError("no " + tabs.getSimpleName());

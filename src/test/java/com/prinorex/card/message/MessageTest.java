@@ -123,6 +123,20 @@ public class MessageTest extends AppTestBase {
         assertEquals(21, likes.getAdapter().getItemCount());
     }
 
+    /** The likes lists the system rebuilds with the screen (as on a rotation) keep their kind and load again. */
+    @Test
+    public void likeListsComeBackWithTheScreen() {
+        login("13300000584");
+        post("praise", "type_id", "1", "type", "2", "praise_type", "1");
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        screen.get().findViewById(R.id.ll_03).performClick();
+        screen.recreate();
+        screen.get().findViewById(R.id.ll_03).performClick();
+        waitUntil(() -> likeList(screen.get(), "send", "dynamic") != null);
+        RecyclerView likes = likeList(screen.get(), "send", "dynamic");
+        waitUntil(() -> likes.getChildCount() == 1);
+    }
+
     @Test
     public void j59_chatFromProfileSendsAndOpensSharedCard() {
         UserInfo b = login("13300000591");

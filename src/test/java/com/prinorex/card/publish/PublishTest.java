@@ -131,20 +131,31 @@ public class PublishTest extends AppTestBase {
         waitUntil(() -> dl.getAdapter().getItemCount() == 0);
     }
 
-    /** Drafts list: a load-more asks for the next page, so the 21st draft joins the first 20. */
+    /**
+     * Drafts list: a load-more asks for the next page, so the 21st draft joins the first 20; a
+     * screen left while it loads drops the answer.
+     */
     @Test
     public void draftsLoadTheNextPage() {
         login("13700000012");
         for (int i = 0; i < 21; i++) {
             post("dynamicPush", "content", "draft " + i, "form_type", "1", "drafts_flag", "2", "image_urls", "[]");
         }
-        RecyclerView list = drafts(launch(CaogaoActivity.class, null).get(), false);
+        ActivityController<CaogaoActivity> screen = launch(CaogaoActivity.class, null);
+        RecyclerView list = drafts(screen.get(), false);
         waitUntil(() -> list.getAdapter().getItemCount() == 20);
         list.scrollToPosition(19);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         pullUp((View) list.getParent());
         settle();
         assertEquals(21, list.getAdapter().getItemCount());
+
+        // Leaving the screen while the next page loads: the late answer finds no list and is dropped.
+        list.scrollToPosition(20);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        pullUp((View) list.getParent());
+        screen.pause().stop().destroy();
+        settle();
     }
 
     /** J41: a nearby place picked on NeayPOIActivity comes back to the post and is published with it. */

@@ -12,13 +12,13 @@ import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.alibaba.fastjson.JSONObject;
@@ -64,8 +64,9 @@ public class TopicJobsTest extends AppTestBase {
         return out;
     }
 
+    /** Tab i's list, by the tag its pager gave it, so a page the system restored is found too. */
     static RecyclerView page(BaseTablayoutFragment tabs, int i) {
-        Fragment f = ((FragmentPagerAdapter) tabs.getViewPager().getAdapter()).getItem(i);
+        Fragment f = tabs.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + i);
         return f.getView().findViewById(R.id.recyclerView);
     }
 
@@ -132,6 +133,18 @@ public class TopicJobsTest extends AppTestBase {
         List<String> hotTitles = titles(hot);
         assertTrue(hotTitles.contains("w8 list hot"));
         assertTrue(!hotTitles.contains("w8 list 20") || hotTitles.indexOf("w8 list hot") < hotTitles.indexOf("w8 list 20"));
+    }
+
+    /** The topic tabs the system rebuilds with the screen (as on a rotation) load their own lists again. */
+    @Test
+    public void topicListsComeBackWithTheScreen() {
+        login("13800008010");
+        publish("w8 again", null, 1);
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        topicList(screen.get(), 0);
+        screen.recreate();
+        RecyclerView newList = topicList(screen.get(), 0);
+        waitUntil(() -> titles(newList).contains("w8 again"));
     }
 
     @Test

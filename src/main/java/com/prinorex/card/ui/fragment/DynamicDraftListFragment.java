@@ -159,12 +159,19 @@ public class DynamicDraftListFragment extends BaseFragment implements IDynamicVI
     @Override
     public void showError(String msg) {
         super.showError(msg);
+        // A response can arrive after the view is unbound, when the bound fields are already null.
+        if(smartRefreshLayout==null){
+            return;
+        }
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadMore();
     }
 
     @Override
     public void onGetDynamics(List<DynamicBean> beans) {
+        if(smartRefreshLayout==null){
+            return;
+        }
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadMore();
         // Page 1 replaces the contents and later pages append to them.

@@ -146,20 +146,24 @@ public class DynamicListFragment extends BaseFragment implements IDynamicVIew, I
 
 
     /**
-     * The system uses this constructor when it recreates the fragment, so type falls back to
-     * TYPE_NOMAL and uid to "".
+     * The system uses this constructor when it recreates the fragment; type and uid then come back
+     * from the arguments. Without them type falls back to TYPE_NOMAL and uid to "".
      */
     public DynamicListFragment() {
 
     }
 
     public DynamicListFragment(int type) {
-        this.type = type;
+        this(type, "");
 
     }
     public DynamicListFragment(int type,String uid) {
         this.type = type;
         this.uid = uid;
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", type);
+        bundle.putString("uid", uid);
+        setArguments(bundle);
     }
 
     private boolean isLazyLoad = false;
@@ -190,6 +194,10 @@ public class DynamicListFragment extends BaseFragment implements IDynamicVIew, I
     @Override
     protected void initView() {
         super.initView();
+        if (getArguments() != null) {
+            type = getArguments().getInt("type");
+            uid = getArguments().getString("uid");
+        }
         // Guarded because a second register call throws.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);

@@ -1,5 +1,6 @@
 package com.prinorex.card.ui.fragment;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -49,8 +50,9 @@ public class LikeListFragment_sub extends BaseFragment implements IZanView {
     private String type2;
 
     /**
-     * The no-argument form leaves type and type2 null, so getData matches no branch and requests
-     * nothing.
+     * The system uses this constructor when it recreates the fragment; type and type2 then come
+     * back from the arguments the other constructor keeps. Without them both stay null, and
+     * getData matches no branch and requests nothing.
      */
     public LikeListFragment_sub() {
     }
@@ -58,6 +60,10 @@ public class LikeListFragment_sub extends BaseFragment implements IZanView {
     public LikeListFragment_sub(String type, String type2) {
         this.type = type;
         this.type2 = type2;
+        Bundle bundle = new Bundle();
+        bundle.putString("type", type);
+        bundle.putString("type2", type2);
+        setArguments(bundle);
     }
 
     /**
@@ -82,6 +88,10 @@ public class LikeListFragment_sub extends BaseFragment implements IZanView {
     @Override
     protected void initView() {
         super.initView();
+        if (getArguments() != null) {
+            type = getArguments().getString("type");
+            type2 = getArguments().getString("type2");
+        }
         //EventBus注册
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -131,13 +141,15 @@ public class LikeListFragment_sub extends BaseFragment implements IZanView {
     }
 
     /**
-     * With no stored user, this shows the login prompt and returns without a request. A type or
-     * type2 outside the listed values also sends no request.
+     * With no stored user, this shows the login prompt, stops both spinners and returns without a
+     * request. A type or type2 outside the listed values also sends no request.
      */
     private void getData() {
         if (SPUtils.getInstance().getUserInfo() == null) {
             ll_nodata.setVisibility(View.VISIBLE);
             tv_nodata.setText(getString(R.string.please_login_first));
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.finishLoadMore();
             return;
         }
 
@@ -163,6 +175,8 @@ public class LikeListFragment_sub extends BaseFragment implements IZanView {
     @Override
     public void showError(String error) {
         super.showError(error);
+        // Views are cleared when the view is unbound, and a response can still arrive after that.
+        if (smartRefreshLayout == null) return;
         // Both are finished so the indicator stops whichever gesture started the request.
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadMore();
@@ -170,6 +184,7 @@ public class LikeListFragment_sub extends BaseFragment implements IZanView {
 
     @Override
     public void onGetZanListSuccess(List<ZanBean> zanBeans) {
+        if (smartRefreshLayout == null) return;
         smartRefreshLayout.finishLoadMore();
         smartRefreshLayout.finishRefresh();
         // Page 1 replaces the shown items; any other page appends to them.

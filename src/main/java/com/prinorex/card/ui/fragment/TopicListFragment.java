@@ -121,19 +121,25 @@ public class TopicListFragment extends BaseFragment implements ITopicVIew, IPing
     }
 
     /**
-     * uid is only read for the "otherUser" list.
+     * uid is only read for the "otherUser" list. Both are kept in the arguments too, for the
+     * fragment the system recreates.
      */
     public TopicListFragment(String type, String uid) {
         this.type = type;
         this.uid = uid;
+        Bundle bundle = new Bundle();
+        bundle.putString("type", type);
+        bundle.putString("uid", uid);
+        setArguments(bundle);
     }
 
     public TopicListFragment(String type) {
-        this.type = type;
+        this(type, null);
     }
 
     /**
-     * With no type set, getData requests nothing.
+     * The system uses this constructor when it recreates the fragment; type and uid then come back
+     * from the arguments. With no type set, getData requests nothing.
      */
     public TopicListFragment() {
     }
@@ -150,6 +156,10 @@ public class TopicListFragment extends BaseFragment implements ITopicVIew, IPing
     @Override
     protected void initView() {
         super.initView();
+        if (getArguments() != null) {
+            type = getArguments().getString("type");
+            uid = getArguments().getString("uid");
+        }
         if (!EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().register(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
