@@ -8,6 +8,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+
 import com.alibaba.fastjson.JSONObject;
 import com.prinorex.card.R;
 import com.prinorex.card.entity.UserInfo;
@@ -80,6 +83,20 @@ public class ShareTest extends ProfileTestBase {
             assertEquals((byte) 0xD8, jpeg[1]);
         }
         assertEquals(1, shares());
+    }
+
+    /** J54: closing the sheet while the card is being made stops the send. */
+    @Test
+    public void closingTheSheetStopsTheFriendShare() {
+        UserInfo b = author(313, "w9 closed");
+        user(314);
+        post("addUserConcern", "cuid", uid(b));
+        View sheet = shareSheet(b);
+        sheet.findViewById(R.id.ll_friends).performClick();
+        row(sheet(dynamics, "friendsBottomSheet"), b.getNickname(), true).performClick();
+        ((DialogFragment) FragmentManager.findFragment(sheet)).dismiss();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(messagesOf(b).isEmpty());
     }
 
     /** J55: a report with a chosen reason is sent and the screen closes. */

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.prinorex.card.AppTestBase;
@@ -316,5 +317,16 @@ public class TopicJobsTest extends AppTestBase {
         assertEquals(newCount - 2, newList.getAdapter().getItemCount());
         assertEquals(hotCount, hot.getAdapter().getItemCount());
         assertEquals(2, logSince(mark).split("/api/shield ").length - 1);
+    }
+
+    /** J53 for a topic: the QQ entry shares the topic, as it does a dynamic. */
+    @Test
+    public void shareATopicToQQ() {
+        login("13800008016");
+        TopicDetailActivity a = openDetail(publish("w8 qq", null, 1));
+        a.findViewById(R.id.iv_right).performClick();
+        sheet(a, "shareBottomSheet").findViewById(R.id.ll_qq).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("onComplete", ShadowToast.getTextOfLatestToast());
     }
 }

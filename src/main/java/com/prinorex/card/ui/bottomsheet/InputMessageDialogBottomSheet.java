@@ -129,10 +129,10 @@ public class InputMessageDialogBottomSheet extends BaseFullBottomSheetFragment {
         });
         btn_send.setOnClickListener(v -> {
             // Without a logged-in user the login dialog opens and the sheet stays up with the
-            // text; empty text does nothing.
+            // text; empty or blank text does nothing.
             if (SPUtils.getInstance().getUserInfo() == null) {
                 LoginDialog.showLoginDialog(getActivity());
-            } else if (!TextUtils.isEmpty(et.getText().toString())) {
+            } else if (!TextUtils.isEmpty(et.getText().toString().trim())) {
                 if (onInputMessageListener != null) {
                     onInputMessageListener.onInputMessage(et.getText().toString().trim());
                 }
@@ -159,9 +159,13 @@ public class InputMessageDialogBottomSheet extends BaseFullBottomSheetFragment {
             @Override
             public void run() {
                 // Runs on the Timer's own thread, 100 ms after onCreateView, not on the main
-                // thread.
+                // thread. A sheet closed by then has no activity and no keyboard to show.
+                Context context = getActivity();
+                if (context == null) {
+                    return;
+                }
                 InputMethodManager inputManager = (InputMethodManager)
-                        getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+                        context.getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(inflate, 2);
                 inputManager.toggleSoftInput(2, InputMethodManager.HIDE_IMPLICIT_ONLY);
             }

@@ -544,12 +544,17 @@ public class ShareBottomSheet extends BaseFullBottomSheetFragment implements IDy
                 Platform.ShareParams shareParams = new Platform.ShareParams();
                 shareParams.setShareType(Platform.SHARE_WEBPAGE); // 分享网页
 
-                // Only a dynamic fills the QQ parameters. The link uses setTitleUrl, and its type
-                // is fixed at 2, the same value type holds for a dynamic.
+                // QQ takes the link from setTitleUrl. A dynamic's link has its type fixed at 2, the
+                // value type holds for a dynamic.
                 if (dynamicBean != null) {
                     shareParams.setTitle("分享动态"); // 标题
                     shareParams.setText(dynamicBean.getContent()); // 分享内容
                     shareParams.setTitleUrl(share_url + "id=" + dynamicBean.getId() + "&type=2"); // QQ用这个
+                }
+                if (topicBean != null) {
+                    shareParams.setTitle("分享话题");
+                    shareParams.setText(topicBean.getTitle());
+                    shareParams.setTitleUrl(share_url + "id=" + topicBean.getId() + "&type=" + type);
                 }
 
                 platform.setPlatformActionListener(new PlatformActionListener() {
@@ -689,6 +694,11 @@ public class ShareBottomSheet extends BaseFullBottomSheetFragment implements IDy
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                // Once the sheet has left its screen (closed, or the screen gone)
+                                // nothing is captured or sent.
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 hideLoading();
                                 // The capture size is 200 by 300 dp, converted to pixels, whatever
                                 // size the card is laid out at on screen.
@@ -807,7 +817,11 @@ public class ShareBottomSheet extends BaseFullBottomSheetFragment implements IDy
             @Override
             public void onSuccess(Message message) {
                 L.e("===========onSuccess=================");
-                // This is the one place where a friend share closes the sheet.
+                // This is the one place where a friend share closes the sheet. A sheet the user
+                // closed while the card was on its way has nothing left to show or close.
+                if (getActivity() == null) {
+                    return;
+                }
                 ToastUtils.normalToast(getActivity(), getString(R.string.share_success));
                 dismiss();
             }

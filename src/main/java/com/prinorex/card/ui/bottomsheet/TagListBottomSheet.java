@@ -107,13 +107,13 @@ public class TagListBottomSheet extends BaseFullBottomSheetFragment implements I
     private void getData() {
         String name = et.getText().toString().trim();
         if ("dynamic".equals(type)) {
-            // Empty text and a lone "#" both search with ""; otherwise the first character is
-            // dropped, so "#ball" searches "ball".
-            new TagListPresenter(this).getTagList_Dynamic(name.equals("#")
-                    ? "" : TextUtils.isEmpty(name) ? "" : name.substring(1));
+            // Empty text and a lone "#" both search with ""; a leading '#' is dropped, so "#ball"
+            // and "ball" both search "ball".
+            new TagListPresenter(this).getTagList_Dynamic(name.startsWith("#")
+                    ? name.substring(1) : name);
         } else if ("topic".equals(type)) {
-            new TagListPresenter(this).getTagList_Topic(name.equals("#")
-                    ? "" : TextUtils.isEmpty(name) ? "" : name.substring(1));
+            new TagListPresenter(this).getTagList_Topic(name.startsWith("#")
+                    ? name.substring(1) : name);
         }
     }
 
