@@ -132,7 +132,7 @@ public class MessageTest extends AppTestBase {
     /** A likes load that fails on the network shows its error and ends the refresh, given and received. */
     @Test
     public void aFailedLikesLoadShowsTheErrorAndEndsTheRefresh() {
-        login("13300000584");
+        login("13300000585");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.ll_03).performClick();
         settle();
@@ -150,6 +150,20 @@ public class MessageTest extends AppTestBase {
             assertEquals("offline", ShadowToast.getTextOfLatestToast());
             assertEquals(RefreshState.None, srl.getState());
         }
+    }
+
+    /** The likes lists the system rebuilds with the screen (as on a rotation) keep their kind and load again. */
+    @Test
+    public void likeListsComeBackWithTheScreen() {
+        login("13300000584");
+        post("praise", "type_id", "1", "type", "2", "praise_type", "1");
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        screen.get().findViewById(R.id.ll_03).performClick();
+        screen.recreate();
+        screen.get().findViewById(R.id.ll_03).performClick();
+        waitUntil(() -> likeList(screen.get(), "send", "dynamic") != null);
+        RecyclerView likes = likeList(screen.get(), "send", "dynamic");
+        waitUntil(() -> likes.getChildCount() == 1);
     }
 
     @Test

@@ -16,14 +16,15 @@ import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.prinorex.card.AppTestBase;
@@ -69,8 +70,9 @@ public class TopicJobsTest extends AppTestBase {
         return out;
     }
 
+    /** Tab i's list, by the tag its pager gave it, so a page the system restored is found too. */
     static RecyclerView page(BaseTablayoutFragment tabs, int i) {
-        Fragment f = ((FragmentPagerAdapter) tabs.getViewPager().getAdapter()).getItem(i);
+        Fragment f = tabs.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + i);
         return f.getView().findViewById(R.id.recyclerView);
     }
 
@@ -137,6 +139,18 @@ public class TopicJobsTest extends AppTestBase {
         List<String> hotTitles = titles(hot);
         assertTrue(hotTitles.contains("w8 list hot"));
         assertTrue(!hotTitles.contains("w8 list 20") || hotTitles.indexOf("w8 list hot") < hotTitles.indexOf("w8 list 20"));
+    }
+
+    /** The topic tabs the system rebuilds with the screen (as on a rotation) load their own lists again. */
+    @Test
+    public void topicListsComeBackWithTheScreen() {
+        login("13800008010");
+        publish("w8 again", null, 1);
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        topicList(screen.get(), 0);
+        screen.recreate();
+        RecyclerView newList = topicList(screen.get(), 0);
+        waitUntil(() -> titles(newList).contains("w8 again"));
     }
 
     @Test
@@ -361,5 +375,16 @@ public class TopicJobsTest extends AppTestBase {
         assertEquals(newCount - 2, newList.getAdapter().getItemCount());
         assertEquals(hotCount, hot.getAdapter().getItemCount());
         assertEquals(2, logSince(mark).split("/api/shield ").length - 1);
+    }
+
+    /** J53 for a topic: the QQ entry shares the topic, as it does a dynamic. */
+    @Test
+    public void shareATopicToQQ() {
+        login("13800008017");
+        TopicDetailActivity a = openDetail(publish("w8 qq", null, 1));
+        a.findViewById(R.id.iv_right).performClick();
+        sheet(a, "shareBottomSheet").findViewById(R.id.ll_qq).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("onComplete", ShadowToast.getTextOfLatestToast());
     }
 }
