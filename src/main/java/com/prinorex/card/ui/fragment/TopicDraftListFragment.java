@@ -139,12 +139,19 @@ public class TopicDraftListFragment extends BaseFragment implements ITopicVIew, 
     @Override
     public void showError(String msg) {
         super.showError(msg);
+        // A response can arrive after the view is unbound, when the bound fields are already null.
+        if(smartRefreshLayout==null){
+            return;
+        }
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadMore();
     }
 
     @Override
     public void onGetTopicListSuccess(List<TopicBean> topicBeanList) {
+        if(smartRefreshLayout==null){
+            return;
+        }
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadMore();
         if (page == 1) {
