@@ -10,8 +10,5 @@ public interface IBlackListView extends BaseView {
 
     void onGetBlackListSuccess(List<BlackListBean> blackListBeanList);
 
-    /**
-     * Despite the name msg, the argument is an int.
-     */
-    void onRemoveSuccess(int msg);
+    void onRemoveSuccess(int position);
 }

@@ -9,5 +9,5 @@ public interface IDynamicCommentView extends BaseView {
     /**
      * The result is an IDBean, not a String as in the topic comment view.
      */
-    void onDynamicCommentSuccess(IDBean msg);
+    void onDynamicCommentSuccess(IDBean idBean);
 }

@@ -6,7 +6,7 @@ public interface IDynamicDeleteView extends BaseView {
 
 
     /**
-     * Passes a String id and an int position together.
+     * Passes a String message and an int position together.
      */
-    void onDeleteDynamicSuccess(String user_id, int position);
+    void onDeleteDynamicSuccess(String message, int position);
 }

@@ -8,8 +8,5 @@ import java.util.List;
 public interface INoticeListView extends BaseView {
 
 
-    /**
-     * Despite the name msg, this is a list of NoticeBean.
-     */
-    void onGetNoticeListSuccess(List<NoticeBean> msg);
+    void onGetNoticeListSuccess(List<NoticeBean> noticeBeanList);
 }

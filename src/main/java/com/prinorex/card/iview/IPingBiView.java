@@ -6,7 +6,7 @@ public interface IPingBiView extends BaseView {
 
 
     /**
-     * Reports the int type together with the String id on success.
+     * Reports the int position together with the String message on success.
      */
-    void onPingBiSuccess(int type, String user_id);
+    void onPingBiSuccess(int position, String message);
 }

@@ -11,5 +11,5 @@ public interface IReplyListView extends BaseView {
     /**
      * The spelling Sucess must match ReplyListCallBack's override, or compilation fails.
      */
-    void onGetReplyListSucess(List<ReplayBean> msg);
+    void onGetReplyListSucess(List<ReplayBean> replayBeanList);
 }

@@ -8,8 +8,5 @@ import java.util.List;
 public interface IZanView extends BaseView {
 
 
-    /**
-     * Despite the name msg, this is a list of ZanBean.
-     */
-    void onGetZanListSuccess(List<ZanBean> msg);
+    void onGetZanListSuccess(List<ZanBean> zanBeanList);
 }
