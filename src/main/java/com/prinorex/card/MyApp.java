@@ -93,7 +93,7 @@ public class MyApp extends BaseApp {
         // initOkhttp already saves the language; the check below stores the same value again.
         initOkhttp();
         //设置为中文或繁体中文是选择中文 、设置为除中文或繁体中文选择英文
-        String language = (getResources().getConfiguration()).locale.getLanguage();
+        String language = getResources().getConfiguration().locale.getLanguage();
         if ("zh_CN".equals(language) || "zh_TW".equals(language) || "CN".equals(language) || "zh".equals(language)) {
             SPUtils.getInstance().save("language", "zh");
         } else {
@@ -367,7 +367,7 @@ public class MyApp extends BaseApp {
 
 
     private void initOkhttp() {
-        String language = (getResources().getConfiguration()).locale.getLanguage();
+        String language = getResources().getConfiguration().locale.getLanguage();
         // The header language is fixed when the client is built; a later locale change is not seen
         // until the process restarts. Any Chinese variant gives "zh", everything else "en".
         final String finalLan;
