@@ -255,7 +255,7 @@ public class MyApp extends BaseApp {
         //设置用户信息的提供者
         RongUserInfoManager.getInstance().setUserInfoProvider(new UserDataProvider.UserInfoProvider() {
             @Override
-            public UserInfo getUserInfo(String s) {
+            public UserInfo getUserInfo(String userId) {
                 final UserInfo[] userInfo = {null};
                 // The server is only asked when a local user is logged in; otherwise RongIM gets
                 // no info for this id.
@@ -265,7 +265,7 @@ public class MyApp extends BaseApp {
                         @Override
                         public void onGetUserInfoSuccess(com.prinorex.card.entity.UserInfo info) {
                             super.onGetUserInfoSuccess(info);
-                            userInfo[0] = new UserInfo(s, info.getNickname(), Uri.parse(info.getHead_image()));
+                            userInfo[0] = new UserInfo(userId, info.getNickname(), Uri.parse(info.getHead_image()));
                             RongIM.getInstance().refreshUserInfoCache(userInfo[0]);
                         }
 
@@ -274,7 +274,7 @@ public class MyApp extends BaseApp {
                             super.showError(error);
                         }
                     });
-                    userInfoPresenter.getUserInfo_targetId(s);
+                    userInfoPresenter.getUserInfo_targetId(userId);
                 }
 
                 // This returns before the request finishes, so RongIM first gets null. The real
