@@ -60,9 +60,9 @@ public abstract class TabActivity extends BaseMvpActivity {
 
     @Override
     protected void initCreate() {
-        tab = (PageNavigationView) findViewById(R.id.tab);
-        viewPager = (NoScrollViewPager) findViewById(R.id.viewPager);
-        iv_center = (ImageView) findViewById(R.id.iv_center);
+        tab = findViewById(R.id.tab);
+        viewPager = findViewById(R.id.viewPager);
+        iv_center = findViewById(R.id.iv_center);
 
         // The builder must exist before initNavigation runs, since subclasses add their items to
         // it there.
