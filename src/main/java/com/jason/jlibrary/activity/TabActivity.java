@@ -93,10 +93,10 @@ public abstract class TabActivity extends BaseMvpActivity {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Keeps the tab bar in step when the page changes by any route other than a tab
                 // tap.
-                navigationController.setSelect(i);
+                navigationController.setSelect(position);
             }
 
             @Override
