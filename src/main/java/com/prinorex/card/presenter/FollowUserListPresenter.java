@@ -31,20 +31,20 @@ public class FollowUserListPresenter extends BasePresenter<IFollowUserListView> 
      * the reverse order of FansListPresenter, but the request carries the same fields.
      */
     public void getFollowUserList(int page, int pageSize, String nickname, String uid) {
-        GetBuilder url = OkHttpUtils
+        GetBuilder builder = OkHttpUtils
                 .get()
                 .url(API.BASE_URL + "myConcerns")
                 .addParams("page", page + "")
                 .addParams("limit", pageSize + "");
         if (!TextUtils.isEmpty(uid)) {
-            url.addParams("uid", uid);
+            builder.addParams("uid", uid);
         }
         if (!TextUtils.isEmpty(nickname)) {
             // The filter is sent as "nickname:" plus the text. For example, abc becomes
             // keywords=nickname:abc.
-            url.addParams("keywords", "nickname" + ":" + nickname);
+            builder.addParams("keywords", "nickname" + ":" + nickname);
         }
-        url.build()
+        builder.build()
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
