@@ -36,13 +36,12 @@ public class AliUploadAuthorAddressPresenter extends BasePresenter<IAliAuthorAdd
      */
     public void getAuthorAddress_list(List<String> fileNameS) {
         mView.showLoading();
-        fileNameS.toString();
         // the file names are sent as a JSON array string
         JSONArray stringJSONArray=new JSONArray();
         // Names are added in list order, so ["a.jpg", "b.jpg"] is sent as the string
         // ["a.jpg","b.jpg"] in file_name.
-        for (String string:fileNameS){
-            stringJSONArray.put(string);
+        for (String fileName:fileNameS){
+            stringJSONArray.put(fileName);
         }
         OkHttpUtils
                 .post()
@@ -120,9 +119,6 @@ public class AliUploadAuthorAddressPresenter extends BasePresenter<IAliAuthorAdd
      */
     public void getAuthorVideoAddress(String configName) {
         mView.showLoading();
-        Map<String, String> params = new HashMap<>();
-        params.put("file_name", configName);
-
         OkHttpUtils
                 .post()
                 .url(API.BASE_URL + "videoToken")
