@@ -56,7 +56,7 @@ public class ComplaintPresenter extends BasePresenter<IComplaintView>{
                         }
                         // Only code 1 counts as success. Any other code passes the server message
                         // to showError.
-                        if (bean.getCode() == 1) {
+                        if (bean.getCode() == API.SUCCESS_CODE) {
                             mView.onComplaintSuccess(bean.getMessage());
                         } else {
                             mView.showError(bean.getMessage());

@@ -53,7 +53,7 @@ public class DelDynamicComment extends BasePresenter<IDeleteCommentView>{
                         }
                         // Code 1 is the only success value. The server message is forwarded on
                         // either branch.
-                        if (bean.getCode() == 1) {
+                        if (bean.getCode() == API.SUCCESS_CODE) {
                             mView.onDeleteCommentSuccess(bean.getMessage());
                         } else {
                             mView.showError(bean.getMessage());

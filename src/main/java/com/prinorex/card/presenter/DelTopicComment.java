@@ -51,7 +51,7 @@ public class DelTopicComment extends BasePresenter<IDeleteCommentView>{
                         if (bean == null) {
                             return;
                         }
-                        if (bean.getCode() == 1) {
+                        if (bean.getCode() == API.SUCCESS_CODE) {
                             mView.onDeleteCommentSuccess(bean.getMessage());
                         } else {
                             mView.showError(bean.getMessage());

@@ -57,7 +57,7 @@ public class DynamicCommentPresenter extends BasePresenter<IDynamicCommentView>{
                         }
                         // On success the message is dropped and only the parsed data reaches the
                         // view. On failure only the message is used.
-                        if (bean.getCode() == 1) {
+                        if (bean.getCode() == API.SUCCESS_CODE) {
                             mView.onDynamicCommentSuccess(bean.getData());
                         } else {
                             mView.showError(bean.getMessage());

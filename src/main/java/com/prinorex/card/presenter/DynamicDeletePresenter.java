@@ -53,7 +53,7 @@ public class DynamicDeletePresenter extends BasePresenter<IDynamicDeleteView>{
                             return;
                         }
                         // Code 1 is the only success value. Other codes show the server message.
-                        if (bean.getCode() == 1) {
+                        if (bean.getCode() == API.SUCCESS_CODE) {
                             mView.onDeleteDynamicSuccess(bean.getMessage(), position);
                         } else {
                             mView.showError(bean.getMessage());

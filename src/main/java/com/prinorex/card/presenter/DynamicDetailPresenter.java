@@ -50,7 +50,7 @@ public class DynamicDetailPresenter extends BasePresenter<IDynamicDetailView>{
                         });
                         // Only code 1 is success. Any other code passes the server message to
                         // showError.
-                        if (bean.getCode() == 1) {
+                        if (bean.getCode() == API.SUCCESS_CODE) {
                             mView.onGetDynamicDetailSuccess(bean.getData());
                         } else {
                             mView.showError(bean.getMessage());

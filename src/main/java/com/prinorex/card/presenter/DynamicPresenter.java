@@ -62,7 +62,7 @@ public class DynamicPresenter extends BasePresenter<IDynamicVIew>{
                         // parsed as DynamicBean.
                         ResultBean<List<DynamicBean>> bean = JSON.parseObject(response, new TypeReference<ResultBean<List<DynamicBean>>>() {
                         }.getType());
-                        if (bean.getCode() == 1) {
+                        if (bean.getCode() == API.SUCCESS_CODE) {
                             mView.onGetDynamics(bean.getData());
                         } else {
                             mView.showError(bean.getMessage());
@@ -101,7 +101,7 @@ public class DynamicPresenter extends BasePresenter<IDynamicVIew>{
 
                         ResultBean<List<DynamicBean>> bean = JSON.parseObject(response, new TypeReference<ResultBean<List<DynamicBean>>>() {
                         }.getType());
-                        if (bean.getCode() == 1) {
+                        if (bean.getCode() == API.SUCCESS_CODE) {
                             mView.onGetDynamics(bean.getData());
                         } else {
                             mView.showError(bean.getMessage());
@@ -140,7 +140,7 @@ public class DynamicPresenter extends BasePresenter<IDynamicVIew>{
 
                         ResultBean<List<DynamicBean>> bean = JSON.parseObject(response, new TypeReference<ResultBean<List<DynamicBean>>>() {
                         }.getType());
-                        if (bean.getCode() == 1) {
+                        if (bean.getCode() == API.SUCCESS_CODE) {
                             mView.onGetDynamics(bean.getData());
                         } else {
                             mView.showError(bean.getMessage());
@@ -179,7 +179,7 @@ public class DynamicPresenter extends BasePresenter<IDynamicVIew>{
 
                         ResultBean<List<DynamicBean>> bean = JSON.parseObject(response, new TypeReference<ResultBean<List<DynamicBean>>>() {
                         }.getType());
-                        if (bean.getCode() == 1) {
+                        if (bean.getCode() == API.SUCCESS_CODE) {
                             mView.onGetDynamics(bean.getData());
                         } else {
                             mView.showError(bean.getMessage());
@@ -218,7 +218,7 @@ public class DynamicPresenter extends BasePresenter<IDynamicVIew>{
 
                         ResultBean<List<DynamicBean>> bean = JSON.parseObject(response, new TypeReference<ResultBean<List<DynamicBean>>>() {
                         }.getType());
-                        if (bean.getCode() == 1) {
+                        if (bean.getCode() == API.SUCCESS_CODE) {
                             mView.onGetDynamics(bean.getData());
                         } else {
                             mView.showError(bean.getMessage());
@@ -257,7 +257,7 @@ public class DynamicPresenter extends BasePresenter<IDynamicVIew>{
 
                         ResultBean<List<DynamicBean>> bean = JSON.parseObject(response, new TypeReference<ResultBean<List<DynamicBean>>>() {
                         }.getType());
-                        if (bean.getCode() == 1) {
+                        if (bean.getCode() == API.SUCCESS_CODE) {
                             mView.onGetDynamics(bean.getData());
                         } else {
                             mView.showError(bean.getMessage());

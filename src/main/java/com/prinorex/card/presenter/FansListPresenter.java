@@ -66,7 +66,7 @@ public class FansListPresenter extends BasePresenter<IFollowUserListView>{
                         }
                         // Code 1 hands the list to the view; any other code shows the server
                         // message.
-                        if (bean.getCode() == 1) {
+                        if (bean.getCode() == API.SUCCESS_CODE) {
                             mView.onGetFullowUserListSuccess(bean.getData());
                         } else {
                             mView.showError(bean.getMessage());

@@ -52,7 +52,7 @@ public class FeedbackPresenter extends BasePresenter<IFeedbackVIew>{
 
                         // Code 1 is the only success value. The server message reaches the view on
                         // both branches.
-                        if (bean.getCode() == 1) {
+                        if (bean.getCode() == API.SUCCESS_CODE) {
                             mView.onFeedbackSuccess(bean.getMessage());
                         } else {
                             mView.showError(bean.getMessage());

@@ -64,7 +64,7 @@ public class FollowUserListPresenter extends BasePresenter<IFollowUserListView> 
                             return;
                         }
                         // Only code 1 delivers the list. Other codes show the server message.
-                        if (bean.getCode() == 1) {
+                        if (bean.getCode() == API.SUCCESS_CODE) {
                             mView.onGetFullowUserListSuccess(bean.getData());
                         } else {
                             mView.showError(bean.getMessage());

@@ -52,7 +52,7 @@ public class FollowUserPresenter extends BasePresenter<IFollowUserView> {
                             if (bean != null) {
                                 // Code 1 is the only success code. Any other code shows the server
                                 // message as an error.
-                                if (bean.getCode() == 1) {
+                                if (bean.getCode() == API.SUCCESS_CODE) {
                                     mView.onhandleFollowUserSuccess(bean.getMessage());
                                 } else {
                                     mView.showError(bean.getMessage());
@@ -89,7 +89,7 @@ public class FollowUserPresenter extends BasePresenter<IFollowUserView> {
                             ResultBean<Object> bean = JSON.parseObject(response, new TypeReference<ResultBean<Object>>() {
                             });
                             if (bean != null) {
-                                if (bean.getCode() == 1) {
+                                if (bean.getCode() == API.SUCCESS_CODE) {
                                     mView.onhandleFollowUserSuccess(bean.getMessage());
                                 } else {
                                     mView.showError(bean.getMessage());

@@ -49,7 +49,7 @@ public class FriendsPresenter extends BasePresenter<IFriendsView> {
                         if (!TextUtils.isEmpty(response)) {
                             ResultBean<ListBean<UserInfo>> bean = JSON.parseObject(response, new TypeReference<ResultBean<ListBean<UserInfo>>>() {
                             });
-                            if (bean.getCode() == 1) {
+                            if (bean.getCode() == API.SUCCESS_CODE) {
                                 // Only the list inside the paged ListBean reaches the view, not
                                 // the rest of data.
                                 mView.onGetFriendListSuccess(bean.getData().getList());

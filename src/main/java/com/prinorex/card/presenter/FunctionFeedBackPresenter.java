@@ -50,7 +50,7 @@ public class FunctionFeedBackPresenter extends BasePresenter<IFunctionFeedBackVi
                             ResultBean<List<FunctionFeedBackBean>> bean = JSON.parseObject(response, new TypeReference<ResultBean<List<FunctionFeedBackBean>>>() {
                             });
                             if (bean != null) {
-                                if (bean.getCode() == 1) {
+                                if (bean.getCode() == API.SUCCESS_CODE) {
                                     mView.onGetFunctionFeedBackListSuccess(bean.getData());
                                 } else {
                                     mView.showError(bean.getMessage());
@@ -88,7 +88,7 @@ public class FunctionFeedBackPresenter extends BasePresenter<IFunctionFeedBackVi
                             ResultBean<Object> bean = JSON.parseObject(response,new TypeReference<ResultBean<Object>>() {
                             });
                             if (bean != null) {
-                                if (bean.getCode() == 1) {
+                                if (bean.getCode() == API.SUCCESS_CODE) {
                                     // On success the view gets the server message, not any data.
                                     mView.onCommitFunctionFeedBackSuccess(bean.getMessage());
                                 } else {

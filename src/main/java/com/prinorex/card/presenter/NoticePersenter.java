@@ -49,7 +49,7 @@ public class NoticePersenter extends BasePresenter<INoticeListView> {
                         if (!TextUtils.isEmpty(response)) {
                             ResultBean<ListBean<NoticeBean>> bean = JSON.parseObject(response,new TypeReference<ResultBean<ListBean<NoticeBean>>>(){});
                             if(bean != null){
-                                if(bean.getCode() == 1){
+                                if(bean.getCode() == API.SUCCESS_CODE){
                                     // The response is paged, so the view receives data.getList()
                                     // rather than data itself.
                                     mView.onGetNoticeListSuccess(bean.getData().getList());

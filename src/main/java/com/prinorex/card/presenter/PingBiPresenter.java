@@ -78,7 +78,7 @@ public class PingBiPresenter extends BasePresenter<IPingBiView> {
                             ResultBean<Object> bean = JSON.parseObject(response, new TypeReference<ResultBean<Object>>() {
                             });
                             if (bean != null) {
-                                if (bean.getCode() == 1) {
+                                if (bean.getCode() == API.SUCCESS_CODE) {
                                     mView.onPingBiSuccess(position, bean.getMessage());
                                 } else {
                                     // On failure the view gets only the message. Position is

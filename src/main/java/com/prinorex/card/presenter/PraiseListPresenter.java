@@ -70,7 +70,7 @@ public class PraiseListPresenter extends BasePresenter<IZanView> {
                             ResultBean<List<ZanBean>> bean = JSON.parseObject(response, new TypeReference<ResultBean<List<ZanBean>>>() {
                             });
                             if (bean != null) {
-                                if (bean.getCode() == 1) {
+                                if (bean.getCode() == API.SUCCESS_CODE) {
                                     // The data is a bare list with no paging wrapper.
                                     mView.onGetZanListSuccess(bean.getData());
                                 } else {
@@ -110,7 +110,7 @@ public class PraiseListPresenter extends BasePresenter<IZanView> {
                             ResultBean<List<ZanBean>> bean = JSON.parseObject(response, new TypeReference<ResultBean<List<ZanBean>>>() {
                             });
                             if (bean != null) {
-                                if (bean.getCode() == 1) {
+                                if (bean.getCode() == API.SUCCESS_CODE) {
                                     // Given and received praise both go to onGetZanListSuccess, so
                                     // the view must know which list it asked for.
                                     mView.onGetZanListSuccess(bean.getData());
@@ -154,7 +154,7 @@ public class PraiseListPresenter extends BasePresenter<IZanView> {
                             ResultBean<List<ZanBean>> bean = JSON.parseObject(response, new TypeReference<ResultBean<List<ZanBean>>>() {
                             });
                             if (bean != null) {
-                                if (bean.getCode() == 1) {
+                                if (bean.getCode() == API.SUCCESS_CODE) {
                                     mView.onGetZanListSuccess(bean.getData());
                                 } else {
                                     mView.showError(bean.getMessage());

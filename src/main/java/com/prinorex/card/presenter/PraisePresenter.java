@@ -121,7 +121,7 @@ public class PraisePresenter extends BasePresenter<IPraiseView> {
                             ResultBean<Object> bean = JSON.parseObject(response, new TypeReference<ResultBean<Object>>() {
                             });
                             if (bean != null) {
-                                if (bean.getCode() == 1) {
+                                if (bean.getCode() == API.SUCCESS_CODE) {
                                     // Only "2" counts as a cancel. "1" and any other value are
                                     // reported through onPraiseSuccess.
                                     if ("2".equals(praiseType)) {

@@ -47,7 +47,7 @@ public class PrivatePolicyPresenter extends BasePresenter<IPrivatePolicyView> {
                             });
                             // Code 1 delivers data. Any other code shows the server message as an
                             // error.
-                            if (resultBean.getCode() == 1) {
+                            if (resultBean.getCode() == API.SUCCESS_CODE) {
                                 mView.onGetPrivatePolicySuccess(resultBean.getData());
                             } else {
                                 mView.showError(resultBean.getMessage());

@@ -117,7 +117,7 @@ public class PublishPresenter extends BasePresenter<IPublishView> {
                     ResultBean r = JSON.parseObject(response, new TypeReference<ResultBean>() {
                     });
                     if (r != null) {
-                        if (r.getCode() == 1) {
+                        if (r.getCode() == API.SUCCESS_CODE) {
                             mView.onPulishSuccess(r.getMessage());
                         } else {
                             mView.showError(r.getMessage());
@@ -217,7 +217,7 @@ public class PublishPresenter extends BasePresenter<IPublishView> {
                     ResultBean r = JSON.parseObject(response, new TypeReference<ResultBean>() {
                     });
                     if (r != null) {
-                        if (r.getCode() == 1) {
+                        if (r.getCode() == API.SUCCESS_CODE) {
                             mView.onPulishSuccess(r.getMessage());
                         } else {
                             mView.showError(r.getMessage());
@@ -287,7 +287,7 @@ public class PublishPresenter extends BasePresenter<IPublishView> {
                     ResultBean r = JSON.parseObject(response, new TypeReference<ResultBean>() {
                     });
                     if (r != null) {
-                        if (r.getCode() == 1) {
+                        if (r.getCode() == API.SUCCESS_CODE) {
                             mView.onPulishSuccess(r.getMessage());
                         } else {
                             mView.showError(r.getMessage());
@@ -337,7 +337,7 @@ public class PublishPresenter extends BasePresenter<IPublishView> {
                     ResultBean r = JSON.parseObject(response, new TypeReference<ResultBean>() {
                     });
                     if (r != null) {
-                        if (r.getCode() == 1) {
+                        if (r.getCode() == API.SUCCESS_CODE) {
                             mView.onPulishSuccess(r.getMessage());
                         } else {
                             mView.showError(r.getMessage());

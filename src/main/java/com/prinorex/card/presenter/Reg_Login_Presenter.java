@@ -42,7 +42,7 @@ public class Reg_Login_Presenter extends BasePresenter<IReg_Login_View> {
                         ResultBean<UserInfo> rb = JSON.parseObject(response, new TypeReference<ResultBean<UserInfo>>() {
                         });
                         if (rb != null) {
-                            if (rb.getCode() == 1) {
+                            if (rb.getCode() == API.SUCCESS_CODE) {
                                 mView.onReg_Login_Success(rb.getData());
                             } else
                                 mView.showError(rb.getMessage());

@@ -44,7 +44,7 @@ public class ReplyListPresenter extends BasePresenter<IReplyListView> {
                 if (!TextUtils.isEmpty(response)) {
                     ResultBean<ListBean<ReplayBean>> r = JSON.parseObject(response, new TypeReference<ResultBean<ListBean<ReplayBean>>>() {
                     });
-                    if (r.getCode() == 1) {
+                    if (r.getCode() == API.SUCCESS_CODE) {
                         mView.onGetReplyListSucess(r.getData().getList());
                     } else
                         mView.showError(r.getMessage());
@@ -71,7 +71,7 @@ public class ReplyListPresenter extends BasePresenter<IReplyListView> {
                 if (!TextUtils.isEmpty(response)) {
                     ResultBean<ListBean<ReplayBean>> r = JSON.parseObject(response, new TypeReference<ResultBean<ListBean<ReplayBean>>>() {
                     });
-                    if (r.getCode() == 1) {
+                    if (r.getCode() == API.SUCCESS_CODE) {
                         mView.onGetReplyListSucess(r.getData().getList());
                     } else
                         mView.showError(r.getMessage());

@@ -43,7 +43,7 @@ public class SendEmailCodePresenter extends BasePresenter<ISendEmailCodeView> {
                     ResultBean r = JSON.parseObject(response, new TypeReference<ResultBean>() {
                     });
                     if (r != null) {
-                        if (r.getCode() == 1) {
+                        if (r.getCode() == API.SUCCESS_CODE) {
                             mView.onSendEmailCodeSuccess(r.getMessage());
                         } else {
                             mView.showError(r.getMessage());

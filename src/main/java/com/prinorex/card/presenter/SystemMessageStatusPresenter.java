@@ -41,7 +41,7 @@ public class SystemMessageStatusPresenter extends BasePresenter<ISystemMessageSt
                         if (!TextUtils.isEmpty(response)) {
                             ResultBean r = JSON.parseObject(response, new TypeReference<ResultBean>() {
                             });
-                            if (r != null && r.getCode() == 1) {
+                            if (r != null && r.getCode() == API.SUCCESS_CODE) {
                                mView.readSuccess();
                             }
                         }
@@ -65,7 +65,7 @@ public class SystemMessageStatusPresenter extends BasePresenter<ISystemMessageSt
                 if (!TextUtils.isEmpty(response)) {
                     ResultBean<SystemMessageStatusBean> r = JSON.parseObject(response, new TypeReference<ResultBean<SystemMessageStatusBean>>() {
                     });
-                    if (r != null && r.getCode() == 1) {
+                    if (r != null && r.getCode() == API.SUCCESS_CODE) {
                         mView.onGetSystemMessageStatusSuccess(r.getData());
                     }
                 }

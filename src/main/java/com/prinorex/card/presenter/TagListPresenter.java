@@ -46,7 +46,7 @@ public class TagListPresenter extends BasePresenter<ITagListView> {
                     });
                     // Code 1 with null data calls nothing. Otherwise the list is passed on as is.
                     if (r != null) {
-                        if (r.getCode() == 1) {
+                        if (r.getCode() == API.SUCCESS_CODE) {
                             if (r.getData() != null)
                                 mView.onGetTagListSuccess(r.getData().getList());
                         } else mView.showError(r.getMessage());
@@ -76,7 +76,7 @@ public class TagListPresenter extends BasePresenter<ITagListView> {
                             ResultBean<TagListBean> r = JSON.parseObject(response, new TypeReference<ResultBean<TagListBean>>() {
                             });
                             if (r != null) {
-                                if (r.getCode() == 1) {
+                                if (r.getCode() == API.SUCCESS_CODE) {
                                     if (r.getData() != null)
                                         mView.onGetTagListSuccess(r.getData().getList());
                                 } else mView.showError(r.getMessage());

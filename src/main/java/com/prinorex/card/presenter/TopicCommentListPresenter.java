@@ -51,7 +51,7 @@ public class TopicCommentListPresenter extends BasePresenter<ICommentListView> {
                             }
                             // Code 1 alone is not enough here. A reply without a data object goes
                             // to showError with the server message.
-                            if (bean.getCode() == 1 && bean.getData() != null) {
+                            if (bean.getCode() == API.SUCCESS_CODE && bean.getData() != null) {
                                 mView.onCommentListSuccess(bean.getData().getList());
                             } else {
                                 mView.showError(bean.getMessage());

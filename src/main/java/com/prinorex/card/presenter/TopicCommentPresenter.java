@@ -62,7 +62,7 @@ public class TopicCommentPresenter extends BasePresenter<ITopicCommentView> {
                         if (!TextUtils.isEmpty(response)) {
                             ResultBean bean = JSON.parseObject(response, new TypeReference<ResultBean>() {});
                             if (bean != null) {
-                                if (bean.getCode() == 1) {
+                                if (bean.getCode() == API.SUCCESS_CODE) {
                                     // The server message is handed to the view as the success
                                     // text.
                                     mView.onTopicCommentSuccess(bean.getMessage());
@@ -97,7 +97,7 @@ public class TopicCommentPresenter extends BasePresenter<ITopicCommentView> {
                         if (!TextUtils.isEmpty(response)) {
                             ResultBean bean = JSON.parseObject(response, new TypeReference<ResultBean>() {});
                             if (bean != null) {
-                                if (bean.getCode() == 1) {
+                                if (bean.getCode() == API.SUCCESS_CODE) {
                                     mView.onTopicCommentSuccess(bean.getMessage());
                                 } else {
                                     mView.showError(bean.getMessage());

@@ -39,7 +39,7 @@ public class TopicDeletePresenter extends BasePresenter<ITopicDeleteView> {
                     ResultBean bean = JSON.parseObject(response, new TypeReference<ResultBean>() {
                     });
                     if (bean!=null){
-                        if (bean.getCode()==1){
+                        if (bean.getCode()==API.SUCCESS_CODE){
                             mView.onDeleteTopicSuccess(bean.getMessage(),position);
                         }else {
                             mView.showError(bean.getMessage());

@@ -39,7 +39,7 @@ public class TopicDetailPresenter extends BasePresenter<ITopicDetailView> {
                     if (bean!=null){
                         // Code 1 goes to the success callback even when data is missing, so the
                         // view may receive null.
-                        if (bean.getCode()==1){
+                        if (bean.getCode()==API.SUCCESS_CODE){
                             mView.onGetTopicDetailSuccess(bean.getData());
                         }else {
                             mView.showError(bean.getMessage());

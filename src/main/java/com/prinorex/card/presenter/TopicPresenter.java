@@ -71,7 +71,7 @@ public class TopicPresenter extends BasePresenter<ITopicVIew> {
                         if (!TextUtils.isEmpty(response)) {
                             ResultBean<List<TopicBean>> bean = JSON.parseObject(response, new TypeReference<ResultBean<List<TopicBean>>>() {}.getType());
                             // Code 1 forwards data to the view even if the list is absent.
-                            if (bean.getCode() == 1) {
+                            if (bean.getCode() == API.SUCCESS_CODE) {
                                 mView.onGetTopicListSuccess(bean.getData());
                             } else {
                                 mView.showError(bean.getMessage());
@@ -101,7 +101,7 @@ public class TopicPresenter extends BasePresenter<ITopicVIew> {
                     public void onResponse(String response, int id) {
                         if (!TextUtils.isEmpty(response)) {
                             ResultBean<List<TopicBean>> bean = JSON.parseObject(response, new TypeReference<ResultBean<List<TopicBean>>>() {}.getType());
-                            if (bean.getCode() == 1) {
+                            if (bean.getCode() == API.SUCCESS_CODE) {
                                 mView.onGetTopicListSuccess(bean.getData());
                             } else {
                                 mView.showError(bean.getMessage());
@@ -133,7 +133,7 @@ public class TopicPresenter extends BasePresenter<ITopicVIew> {
                         mView.hideLoading();
                         if (!TextUtils.isEmpty(response)) {
                             ResultBean<List<TopicBean>> bean = JSON.parseObject(response, new TypeReference<ResultBean<List<TopicBean>>>() {}.getType());
-                            if (bean.getCode() == 1) {
+                            if (bean.getCode() == API.SUCCESS_CODE) {
                                 mView.onGetTopicListSuccess(bean.getData());
                             } else {
                                 mView.showError(bean.getMessage());
@@ -171,7 +171,7 @@ public class TopicPresenter extends BasePresenter<ITopicVIew> {
                             // The anonymous TypeReference keeps the full generic type, so list
                             // elements are built as TopicBean rather than generic JSON objects.
                             ResultBean<List<TopicBean>> bean = JSON.parseObject(response, new TypeReference<ResultBean<List<TopicBean>>>() {}.getType());
-                            if (bean.getCode() == 1) {
+                            if (bean.getCode() == API.SUCCESS_CODE) {
                                 mView.onGetTopicListSuccess(bean.getData());
                             } else {
                                 mView.showError(bean.getMessage());

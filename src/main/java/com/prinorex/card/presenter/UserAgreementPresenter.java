@@ -39,7 +39,7 @@ public class UserAgreementPresenter extends BasePresenter<IUserAgreementView> {
                     // data is read as a single string and passed on unchanged. Any other code
                     // sends the server message to showError.
                     ResultBean<String> bean = JSON.parseObject(response, new TypeReference<ResultBean<String>>() {});
-                    if (bean.getCode()==1){
+                    if (bean.getCode()==API.SUCCESS_CODE){
                         mView.onGetUserAgreementSuccess(bean.getData());
                     }else {
                         mView.showError(bean.getMessage());

@@ -50,7 +50,7 @@ public class UserInfoPresenter extends BasePresenter<IUserInfoView> {
                     if (bean==null){
                         return;
                     }
-                    if (bean.getCode() == 1) {
+                    if (bean.getCode() == API.SUCCESS_CODE) {
                         // The profile is saved before data is checked for null, so a code 1 reply
                         // without data is saved as well.
                         SPUtils.getInstance().saveUserInfo(bean.getData());
@@ -88,7 +88,7 @@ public class UserInfoPresenter extends BasePresenter<IUserInfoView> {
                     if (bean==null){
                         return;
                     }
-                    if (bean.getCode() == 1) {
+                    if (bean.getCode() == API.SUCCESS_CODE) {
                         mView.onGetUserInfoSuccess(bean.getData());
                     }
                 }
@@ -116,7 +116,7 @@ public class UserInfoPresenter extends BasePresenter<IUserInfoView> {
                     if (bean==null){
                         return;
                     }
-                    if (bean.getCode()==1){
+                    if (bean.getCode()==API.SUCCESS_CODE){
                         mView.onGetUserInfoSuccess(bean.getData());
                     }
                 }
@@ -236,7 +236,7 @@ public class UserInfoPresenter extends BasePresenter<IUserInfoView> {
                     ResultBean bean = JSON.parseObject(response, new TypeReference<ResultBean>() {
                     });
                     if (bean != null) {
-                        if (bean.getCode() == 1) {
+                        if (bean.getCode() == API.SUCCESS_CODE) {
                             mView.showToast(bean.getMessage());
                             mView.onSuccess();
                         } else {

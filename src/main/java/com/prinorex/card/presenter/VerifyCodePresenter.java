@@ -44,7 +44,7 @@ public class VerifyCodePresenter extends BasePresenter<IVerifyCodeView> {
                 if (!TextUtils.isEmpty(response)){
                     ResultBean bean = JSON.parseObject(response, new TypeReference<ResultBean>() {
                     });
-                    if (bean.getCode()==1){
+                    if (bean.getCode()==API.SUCCESS_CODE){
                         // The server message goes to sendCodeSuccess as the success text.
                         mView.sendCodeSuccess(bean.getMessage());
                     }else {

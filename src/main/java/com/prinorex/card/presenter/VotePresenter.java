@@ -46,7 +46,7 @@ public class VotePresenter extends BasePresenter<IVoteView> {
                         if (!TextUtils.isEmpty(response)) {
                             ResultBean<VoteSuccessBean> bean = JSON.parseObject(response, new TypeReference<ResultBean<VoteSuccessBean>>() {});
                             if (bean != null) {
-                                if (bean.getCode() == 1) {
+                                if (bean.getCode() == API.SUCCESS_CODE) {
                                     mView.onVoteSuccess(bean.getData());
                                 } else {
                                     mView.showError(bean.getMessage());
