@@ -194,9 +194,9 @@ public class ShareBottomSheet extends BaseFullBottomSheetFragment implements IDy
                         // user, and the uid goes out as a string.
                         if (dynamicBean != null) {
                             // 屏蔽用户， type 3是拉黑
-                            EventBus.getDefault().post(new PingBiEvent(3, from, dynamicBean.getUid() + "", position));
+                            EventBus.getDefault().post(new PingBiEvent(PingBiEvent.TYPE_USER, from, dynamicBean.getUid() + "", position));
                         } else if (topicBean != null) {
-                            EventBus.getDefault().post(new PingBiEvent(3, from, topicBean.getUid() + "", position));
+                            EventBus.getDefault().post(new PingBiEvent(PingBiEvent.TYPE_USER, from, topicBean.getUid() + "", position));
                         }
                     }
                 });
@@ -242,10 +242,10 @@ public class ShareBottomSheet extends BaseFullBottomSheetFragment implements IDy
                         // dialog is dismissed.
                         if (dynamicBean != null) {
                             // 屏蔽动态
-                            EventBus.getDefault().post(new PingBiEvent(1, from, dynamicBean.getId() + "", position));
+                            EventBus.getDefault().post(new PingBiEvent(PingBiEvent.TYPE_DYNAMIC, from, dynamicBean.getId() + "", position));
                         } else if (topicBean != null) {
                             // 屏蔽话题
-                            EventBus.getDefault().post(new PingBiEvent(2, from, topicBean.getId() + "", position));
+                            EventBus.getDefault().post(new PingBiEvent(PingBiEvent.TYPE_TOPIC, from, topicBean.getId() + "", position));
                         }
 
                         dialog.dismiss();

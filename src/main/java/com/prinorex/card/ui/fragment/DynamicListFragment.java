@@ -137,9 +137,9 @@ public class DynamicListFragment extends BaseFragment implements IDynamicVIew, I
         if (!from().equals(messageEvent.getFrom())) {
             return;
         }
-        if (messageEvent.getType() == 1) {
+        if (messageEvent.getType() == PingBiEvent.TYPE_DYNAMIC) {
             new PingBiPresenter(this).pingbiDynamic(messageEvent.getId(),messageEvent.getPosition());
-        } else if (messageEvent.getType() == 3) {
+        } else if (messageEvent.getType() == PingBiEvent.TYPE_USER) {
             new PingBiPresenter(this).pingbiUser(messageEvent.getId(),messageEvent.getPosition());
         }
     }

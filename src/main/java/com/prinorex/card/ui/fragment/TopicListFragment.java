@@ -105,9 +105,9 @@ public class TopicListFragment extends BaseFragment implements ITopicVIew, IPing
         if (!from().equals(event.getFrom())) {
             return;
         }
-        if (event.getType() == 2) {//话题
+        if (event.getType() == PingBiEvent.TYPE_TOPIC) {//话题
             new PingBiPresenter(this).pingbiTopic(event.getId(), event.getPosition());
-        } else if (event.getType() == 3) {//用户
+        } else if (event.getType() == PingBiEvent.TYPE_USER) {//用户
             new PingBiPresenter(this).pingbiUser(event.getId(), event.getPosition());
         }
     }
