@@ -171,7 +171,7 @@ public class ShareBottomSheet extends BaseFullBottomSheetFragment implements IDy
 
                 View tv_right = mView.findViewById(R.id.tv_right);
                 View tv_left = mView.findViewById(R.id.tv_left);
-                TextView tv_message = (TextView) mView.findViewById(R.id.tv_message);
+                TextView tv_message = mView.findViewById(R.id.tv_message);
 
                 ((TextView) tv_right).setText(getActivity().getString(R.string.confirm));
                 ((TextView) tv_left).setText(getActivity().getString(R.string.cancel));
@@ -220,7 +220,7 @@ public class ShareBottomSheet extends BaseFullBottomSheetFragment implements IDy
 
                 View tv_right = mView.findViewById(R.id.tv_right);
                 View tv_left = mView.findViewById(R.id.tv_left);
-                TextView tv_message = (TextView) mView.findViewById(R.id.tv_message);
+                TextView tv_message = mView.findViewById(R.id.tv_message);
 
                 ((TextView) tv_right).setText(getActivity().getString(R.string.confirm));
                 ((TextView) tv_left).setText(getActivity().getString(R.string.cancel));
@@ -262,7 +262,7 @@ public class ShareBottomSheet extends BaseFullBottomSheetFragment implements IDy
      * @param view
      */
     private void deleteDynamic(View view) {
-        LinearLayout delete = (LinearLayout) view.findViewById(R.id.ll_delete);
+        LinearLayout delete = view.findViewById(R.id.ll_delete);
         // The delete entry is shown only when the caller passed isShowDeleteBtn. Its click handler
         // is attached either way.
         if (isShowDeleteBtn) {
@@ -278,7 +278,7 @@ public class ShareBottomSheet extends BaseFullBottomSheetFragment implements IDy
                 dialog.setContentView(mView);
                 dialog.show();
 
-                TextView tv_message = (TextView) mView.findViewById(R.id.tv_message);
+                TextView tv_message = mView.findViewById(R.id.tv_message);
                 tv_message.setText(R.string.sure_to_delete);
 
                 mView.findViewById(R.id.tv_left).setOnClickListener(new View.OnClickListener() {
@@ -669,9 +669,9 @@ public class ShareBottomSheet extends BaseFullBottomSheetFragment implements IDy
                 // This card is shown inside a dialog so it gets a real window. It is then captured
                 // as a bitmap.
                 View mView = LayoutInflater.from(getActivity()).inflate(R.layout.view_share, null, false);
-                final LinearLayout ll = (LinearLayout) mView.findViewById(R.id.ll);
-                ImageView iv = (ImageView) mView.findViewById(R.id.iv);
-                TextView tv = (TextView) mView.findViewById(R.id.tv);
+                final LinearLayout ll = mView.findViewById(R.id.ll);
+                ImageView iv = mView.findViewById(R.id.iv);
+                TextView tv = mView.findViewById(R.id.tv);
 
 
                 // The image loads asynchronously. The 2000 ms delay after the dialog is shown
