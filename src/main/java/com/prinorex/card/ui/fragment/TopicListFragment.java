@@ -72,7 +72,7 @@ public class TopicListFragment extends BaseFragment implements ITopicVIew, IPing
     /**
      * Runs on the main thread because every branch touches views or the adapter.
      */
-    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         if (event.getType() == 16) {
             JzvdStd.releaseAllVideos();
@@ -100,7 +100,7 @@ public class TopicListFragment extends BaseFragment implements ITopicVIew, IPing
      * Every topic list receives every PingBiEvent, so only the list whose tag matches the event's
      * origin acts on its position.
      */
-    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent2(PingBiEvent event) {
         if (!from().equals(event.getFrom())) {
             return;
@@ -115,7 +115,7 @@ public class TopicListFragment extends BaseFragment implements ITopicVIew, IPing
     /**
      * Any deletion reloads the whole list, whatever its type.
      */
-    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent2(DeleteTopicMessage deleteTopicMessage){
         smartRefreshLayout.autoRefresh();
     }
