@@ -491,12 +491,12 @@ public class DynamicListFragment extends BaseFragment implements IDynamicVIew, I
                     AutoPlayUtils.onScrollPlayVideo(recyclerView, R.id.jz_video, linearLayoutManager.findFirstVisibleItemPosition(), linearLayoutManager.findLastVisibleItemPosition());
 
                     /**读取动态统计*/
-                    int lastVisibleItem = linearLayoutManager.findFirstVisibleItemPosition();
+                    int firstVisibleItem = linearLayoutManager.findFirstVisibleItemPosition();
                     // The position is -1 when no row is laid out, and it may exceed the list after
                     // a reload.
-                    if (mList.size() > lastVisibleItem && lastVisibleItem >= 0) {
-                        if (mList.get(lastVisibleItem) instanceof DynamicBean) {
-                            DynamicBean dynamicBean = (DynamicBean) mList.get(lastVisibleItem);
+                    if (mList.size() > firstVisibleItem && firstVisibleItem >= 0) {
+                        if (mList.get(firstVisibleItem) instanceof DynamicBean) {
+                            DynamicBean dynamicBean = (DynamicBean) mList.get(firstVisibleItem);
                             new ReadStaticPresenter(this).readStatic("2", dynamicBean.getId() + "");
                         }
                     }
