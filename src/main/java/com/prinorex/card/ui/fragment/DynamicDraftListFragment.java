@@ -93,7 +93,7 @@ public class DynamicDraftListFragment extends BaseFragment implements IDynamicVI
         });
         draftAdapter.setOnDeleteListener(new DraftAdapter.OnDeleteListener() {
             @Override
-            public void onDelete(Object bean1, View view, int position) {
+            public void onDelete(Object bean, View view, int position) {
                 // Deletion needs confirmation. The left button only closes the dialog, and the
                 // delete request is sent only from the right one.
                 final CustomDialog customDialog = new CustomDialog(getActivity());
@@ -112,9 +112,9 @@ public class DynamicDraftListFragment extends BaseFragment implements IDynamicVI
                     @Override
                     public void onClick(View v) {
                         customDialog.dismiss();
-                        if(bean1 instanceof DynamicBean){
+                        if(bean instanceof DynamicBean){
 
-                            DynamicBean dynamicBean = (DynamicBean) bean1;
+                            DynamicBean dynamicBean = (DynamicBean) bean;
                             /**删除动态*/
                             new DynamicDeletePresenter(DynamicDraftListFragment.this).deleteDynamic(dynamicBean.getId()+"",position);
                         }

@@ -85,7 +85,7 @@ public class TopicDraftListFragment extends BaseFragment implements ITopicVIew, 
         });
         draftAdapter.setOnDeleteListener(new DraftAdapter.OnDeleteListener() {
             @Override
-            public void onDelete(Object bean1, View view, int position) {
+            public void onDelete(Object bean, View view, int position) {
                 final CustomDialog customDialog = new CustomDialog(getActivity());
                 View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_two_btn, null, false);
                 customDialog.setContentView(contentView);
@@ -102,8 +102,8 @@ public class TopicDraftListFragment extends BaseFragment implements ITopicVIew, 
                     @Override
                     public void onClick(View v) {
                         customDialog.dismiss();
-                        if (bean1 instanceof TopicBean) {
-                            new TopicDeletePresenter(TopicDraftListFragment.this).deleteTopic(((TopicBean) bean1).getId() + "", position);
+                        if (bean instanceof TopicBean) {
+                            new TopicDeletePresenter(TopicDraftListFragment.this).deleteTopic(((TopicBean) bean).getId() + "", position);
                         }
                     }
                 });
