@@ -147,10 +147,10 @@ public class InputMessageDialogBottomSheet extends BaseFullBottomSheetFragment {
         // Hiding the keyboard here fires keyBoardHide below, which dismisses the sheet.
         view.setOnClickListener(v -> {
             //点击底部区域
-            InputMethodManager manager1 = (InputMethodManager)
+            InputMethodManager manager = (InputMethodManager)
                     getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-            if (manager1 != null) {
-                manager1.hideSoftInputFromWindow(inflate.getWindowToken(), 0);
+            if (manager != null) {
+                manager.hideSoftInputFromWindow(inflate.getWindowToken(), 0);
             }
         });
 
@@ -166,8 +166,8 @@ public class InputMessageDialogBottomSheet extends BaseFullBottomSheetFragment {
                 }
                 InputMethodManager inputManager = (InputMethodManager)
                         context.getSystemService(Context.INPUT_METHOD_SERVICE);
-                inputManager.showSoftInput(inflate, 2);
-                inputManager.toggleSoftInput(2, InputMethodManager.HIDE_IMPLICIT_ONLY);
+                inputManager.showSoftInput(inflate, InputMethodManager.SHOW_FORCED);
+                inputManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
             }
         }, 100);
 
