@@ -202,14 +202,14 @@ public class MeFragment extends BaseFragment implements IUserInfoView {
     /**
      * 切换tab页
      */
-    private void switchTab(int type) {
+    private void switchTab(int index) {
         iv_00.setImageResource(R.mipmap.me_tab_00);
         line_00.setVisibility(View.INVISIBLE);
         iv_01.setImageResource(R.mipmap.me_tab_01);
         line_01.setVisibility(View.INVISIBLE);
         iv_02.setImageResource(R.mipmap.me_tab_02);
         line_02.setVisibility(View.INVISIBLE);
-        switch (type) {
+        switch (index) {
             case 0:
                 iv_00.setImageResource(R.mipmap.me_tab_00_selected);
                 line_00.setVisibility(View.VISIBLE);
