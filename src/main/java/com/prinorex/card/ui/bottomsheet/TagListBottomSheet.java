@@ -74,8 +74,8 @@ public class TagListBottomSheet extends BaseFullBottomSheetFragment implements I
                 // Free text is sent with id "0" and any leading '#' removed, so "#ball" goes out
                 // as "ball".
                 if (et.getText().toString().trim().startsWith("#")) {
-                    String substring = et.getText().toString().trim().substring(1);
-                    EventBus.getDefault().post(new MessageEvent(4, "0", substring, ""));
+                    EventBus.getDefault().post(new MessageEvent(4, "0",
+                            et.getText().toString().trim().substring(1), ""));
                 } else {
                     EventBus.getDefault().post(new MessageEvent(4, "0",
                             et.getText().toString().trim(), ""));
