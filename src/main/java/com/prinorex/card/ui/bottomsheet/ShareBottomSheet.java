@@ -296,11 +296,9 @@ public class ShareBottomSheet extends BaseFullBottomSheetFragment implements IDy
                             // The sheet is not dismissed here. The presenter reports back through
                             // onDeleteDynamicSuccess or onDeleteTopicSuccess, and those callbacks
                             // dismiss the sheet.
-                            DynamicDeletePresenter presenter = new DynamicDeletePresenter(ShareBottomSheet.this);
-                            presenter.deleteDynamic(dynamicBean.getId() + "", position);
+                            new DynamicDeletePresenter(ShareBottomSheet.this).deleteDynamic(dynamicBean.getId() + "", position);
                         } else if (topicBean != null) {
-                            TopicDeletePresenter presenter = new TopicDeletePresenter(ShareBottomSheet.this);
-                            presenter.deleteTopic(topicBean.getId() + "", position);
+                            new TopicDeletePresenter(ShareBottomSheet.this).deleteTopic(topicBean.getId() + "", position);
                         }
                     }
                 });
@@ -342,11 +340,9 @@ public class ShareBottomSheet extends BaseFullBottomSheetFragment implements IDy
         // is "1" for a dynamic and "2" for a topic, the reverse of the type field. Example: a
         // dynamic with id 42 sends shareStatic("1", "42").
         if (dynamicBean != null) {
-            StaticSharePresenter staticSharePresenter = new StaticSharePresenter(ShareBottomSheet.this);
-            staticSharePresenter.shareStatic("1", dynamicBean.getId() + "");
+            new StaticSharePresenter(ShareBottomSheet.this).shareStatic("1", dynamicBean.getId() + "");
         } else if (topicBean != null) {
-            StaticSharePresenter staticSharePresenter = new StaticSharePresenter(ShareBottomSheet.this);
-            staticSharePresenter.shareStatic("2", topicBean.getId() + "");
+            new StaticSharePresenter(ShareBottomSheet.this).shareStatic("2", topicBean.getId() + "");
         }
     }
 

@@ -404,8 +404,7 @@ public class DynamicListFragment extends BaseFragment implements IDynamicVIew, I
                     }
                     // The listener itself is the presenter's view, so success arrives in
                     // onDynamicCommentSuccess below.
-                    DynamicCommentPresenter dynamicCommentPresenter = new DynamicCommentPresenter(this);
-                    dynamicCommentPresenter.comment("0", dynamicBean.getId() + "", et.getText().toString().trim());
+                    new DynamicCommentPresenter(this).comment("0", dynamicBean.getId() + "", et.getText().toString().trim());
                 }
 
 
