@@ -39,26 +39,26 @@ public class VoteTypeBottomSheet extends BaseFullBottomSheetFragment {
                 @Override
                 public void onItemClick(View view, Object object, int position) {
                     if (object instanceof String) {
-                        String s = (String) object;
+                        String label = (String) object;
                         // Single and double are matched by exact string. Other labels map to the
                         // first digit found, tested from 3 up to 9, so "3 of 5" maps to "3".
-                        if (getString(R.string.single_chose).equals(s)) {
+                        if (getString(R.string.single_chose).equals(label)) {
                             EventBus.getDefault().post(new MessageEvent(15, "1"));
-                        } else if (getString(R.string.double_chose).equals(s)) {
+                        } else if (getString(R.string.double_chose).equals(label)) {
                             EventBus.getDefault().post(new MessageEvent(15, "2"));
-                        } else if (s.contains("3")) {
+                        } else if (label.contains("3")) {
                             EventBus.getDefault().post(new MessageEvent(15, "3"));
-                        } else if (s.contains("4")) {
+                        } else if (label.contains("4")) {
                             EventBus.getDefault().post(new MessageEvent(15, "4"));
-                        } else if (s.contains("5")) {
+                        } else if (label.contains("5")) {
                             EventBus.getDefault().post(new MessageEvent(15, "5"));
-                        } else if (s.contains("6")) {
+                        } else if (label.contains("6")) {
                             EventBus.getDefault().post(new MessageEvent(15, "6"));
-                        } else if (s.contains("7")) {
+                        } else if (label.contains("7")) {
                             EventBus.getDefault().post(new MessageEvent(15, "7"));
-                        } else if (s.contains("8")) {
+                        } else if (label.contains("8")) {
                             EventBus.getDefault().post(new MessageEvent(15, "8"));
-                        } else if (s.contains("9")) {
+                        } else if (label.contains("9")) {
                             EventBus.getDefault().post(new MessageEvent(15, "9"));
                         }
                         // Closes the sheet even when no label matched and nothing was posted.
