@@ -171,7 +171,7 @@ public class ShareBottomSheet extends BaseFullBottomSheetFragment implements IDy
 
                 View tv_right = mView.findViewById(R.id.tv_right);
                 View tv_left = mView.findViewById(R.id.tv_left);
-                TextView tv_message = (TextView) mView.findViewById(R.id.tv_message);
+                TextView tv_message = mView.findViewById(R.id.tv_message);
 
                 ((TextView) tv_right).setText(getActivity().getString(R.string.confirm));
                 ((TextView) tv_left).setText(getActivity().getString(R.string.cancel));
@@ -194,9 +194,9 @@ public class ShareBottomSheet extends BaseFullBottomSheetFragment implements IDy
                         // user, and the uid goes out as a string.
                         if (dynamicBean != null) {
                             // 屏蔽用户， type 3是拉黑
-                            EventBus.getDefault().post(new PingBiEvent(3, from, dynamicBean.getUid() + "", position));
+                            EventBus.getDefault().post(new PingBiEvent(PingBiEvent.TYPE_USER, from, dynamicBean.getUid() + "", position));
                         } else if (topicBean != null) {
-                            EventBus.getDefault().post(new PingBiEvent(3, from, topicBean.getUid() + "", position));
+                            EventBus.getDefault().post(new PingBiEvent(PingBiEvent.TYPE_USER, from, topicBean.getUid() + "", position));
                         }
                     }
                 });
@@ -220,7 +220,7 @@ public class ShareBottomSheet extends BaseFullBottomSheetFragment implements IDy
 
                 View tv_right = mView.findViewById(R.id.tv_right);
                 View tv_left = mView.findViewById(R.id.tv_left);
-                TextView tv_message = (TextView) mView.findViewById(R.id.tv_message);
+                TextView tv_message = mView.findViewById(R.id.tv_message);
 
                 ((TextView) tv_right).setText(getActivity().getString(R.string.confirm));
                 ((TextView) tv_left).setText(getActivity().getString(R.string.cancel));
@@ -242,10 +242,10 @@ public class ShareBottomSheet extends BaseFullBottomSheetFragment implements IDy
                         // dialog is dismissed.
                         if (dynamicBean != null) {
                             // 屏蔽动态
-                            EventBus.getDefault().post(new PingBiEvent(1, from, dynamicBean.getId() + "", position));
+                            EventBus.getDefault().post(new PingBiEvent(PingBiEvent.TYPE_DYNAMIC, from, dynamicBean.getId() + "", position));
                         } else if (topicBean != null) {
                             // 屏蔽话题
-                            EventBus.getDefault().post(new PingBiEvent(2, from, topicBean.getId() + "", position));
+                            EventBus.getDefault().post(new PingBiEvent(PingBiEvent.TYPE_TOPIC, from, topicBean.getId() + "", position));
                         }
 
                         dialog.dismiss();
@@ -262,7 +262,7 @@ public class ShareBottomSheet extends BaseFullBottomSheetFragment implements IDy
      * @param view
      */
     private void deleteDynamic(View view) {
-        LinearLayout delete = (LinearLayout) view.findViewById(R.id.ll_delete);
+        LinearLayout delete = view.findViewById(R.id.ll_delete);
         // The delete entry is shown only when the caller passed isShowDeleteBtn. Its click handler
         // is attached either way.
         if (isShowDeleteBtn) {
@@ -278,7 +278,7 @@ public class ShareBottomSheet extends BaseFullBottomSheetFragment implements IDy
                 dialog.setContentView(mView);
                 dialog.show();
 
-                TextView tv_message = (TextView) mView.findViewById(R.id.tv_message);
+                TextView tv_message = mView.findViewById(R.id.tv_message);
                 tv_message.setText(R.string.sure_to_delete);
 
                 mView.findViewById(R.id.tv_left).setOnClickListener(new View.OnClickListener() {
@@ -296,11 +296,9 @@ public class ShareBottomSheet extends BaseFullBottomSheetFragment implements IDy
                             // The sheet is not dismissed here. The presenter reports back through
                             // onDeleteDynamicSuccess or onDeleteTopicSuccess, and those callbacks
                             // dismiss the sheet.
-                            DynamicDeletePresenter presenter = new DynamicDeletePresenter(ShareBottomSheet.this);
-                            presenter.deleteDynamic(dynamicBean.getId() + "", position);
+                            new DynamicDeletePresenter(ShareBottomSheet.this).deleteDynamic(dynamicBean.getId() + "", position);
                         } else if (topicBean != null) {
-                            TopicDeletePresenter presenter = new TopicDeletePresenter(ShareBottomSheet.this);
-                            presenter.deleteTopic(topicBean.getId() + "", position);
+                            new TopicDeletePresenter(ShareBottomSheet.this).deleteTopic(topicBean.getId() + "", position);
                         }
                     }
                 });
@@ -342,11 +340,9 @@ public class ShareBottomSheet extends BaseFullBottomSheetFragment implements IDy
         // is "1" for a dynamic and "2" for a topic, the reverse of the type field. Example: a
         // dynamic with id 42 sends shareStatic("1", "42").
         if (dynamicBean != null) {
-            StaticSharePresenter staticSharePresenter = new StaticSharePresenter(ShareBottomSheet.this);
-            staticSharePresenter.shareStatic("1", dynamicBean.getId() + "");
+            new StaticSharePresenter(ShareBottomSheet.this).shareStatic("1", dynamicBean.getId() + "");
         } else if (topicBean != null) {
-            StaticSharePresenter staticSharePresenter = new StaticSharePresenter(ShareBottomSheet.this);
-            staticSharePresenter.shareStatic("2", topicBean.getId() + "");
+            new StaticSharePresenter(ShareBottomSheet.this).shareStatic("2", topicBean.getId() + "");
         }
     }
 
@@ -669,9 +665,9 @@ public class ShareBottomSheet extends BaseFullBottomSheetFragment implements IDy
                 // This card is shown inside a dialog so it gets a real window. It is then captured
                 // as a bitmap.
                 View mView = LayoutInflater.from(getActivity()).inflate(R.layout.view_share, null, false);
-                final LinearLayout ll = (LinearLayout) mView.findViewById(R.id.ll);
-                ImageView iv = (ImageView) mView.findViewById(R.id.iv);
-                TextView tv = (TextView) mView.findViewById(R.id.tv);
+                final LinearLayout ll = mView.findViewById(R.id.ll);
+                ImageView iv = mView.findViewById(R.id.iv);
+                TextView tv = mView.findViewById(R.id.tv);
 
 
                 // The image loads asynchronously. The 2000 ms delay after the dialog is shown

@@ -137,9 +137,9 @@ public class DynamicListFragment extends BaseFragment implements IDynamicVIew, I
         if (!from().equals(messageEvent.getFrom())) {
             return;
         }
-        if (messageEvent.getType() == 1) {
+        if (messageEvent.getType() == PingBiEvent.TYPE_DYNAMIC) {
             new PingBiPresenter(this).pingbiDynamic(messageEvent.getId(),messageEvent.getPosition());
-        } else if (messageEvent.getType() == 3) {
+        } else if (messageEvent.getType() == PingBiEvent.TYPE_USER) {
             new PingBiPresenter(this).pingbiUser(messageEvent.getId(),messageEvent.getPosition());
         }
     }
@@ -404,8 +404,7 @@ public class DynamicListFragment extends BaseFragment implements IDynamicVIew, I
                     }
                     // The listener itself is the presenter's view, so success arrives in
                     // onDynamicCommentSuccess below.
-                    DynamicCommentPresenter dynamicCommentPresenter = new DynamicCommentPresenter(this);
-                    dynamicCommentPresenter.comment("0", dynamicBean.getId() + "", et.getText().toString().trim());
+                    new DynamicCommentPresenter(this).comment("0", dynamicBean.getId() + "", et.getText().toString().trim());
                 }
 
 
@@ -491,12 +490,12 @@ public class DynamicListFragment extends BaseFragment implements IDynamicVIew, I
                     AutoPlayUtils.onScrollPlayVideo(recyclerView, R.id.jz_video, linearLayoutManager.findFirstVisibleItemPosition(), linearLayoutManager.findLastVisibleItemPosition());
 
                     /**读取动态统计*/
-                    int lastVisibleItem = linearLayoutManager.findFirstVisibleItemPosition();
+                    int firstVisibleItem = linearLayoutManager.findFirstVisibleItemPosition();
                     // The position is -1 when no row is laid out, and it may exceed the list after
                     // a reload.
-                    if (mList.size() > lastVisibleItem && lastVisibleItem >= 0) {
-                        if (mList.get(lastVisibleItem) instanceof DynamicBean) {
-                            DynamicBean dynamicBean = (DynamicBean) mList.get(lastVisibleItem);
+                    if (mList.size() > firstVisibleItem && firstVisibleItem >= 0) {
+                        if (mList.get(firstVisibleItem) instanceof DynamicBean) {
+                            DynamicBean dynamicBean = (DynamicBean) mList.get(firstVisibleItem);
                             new ReadStaticPresenter(this).readStatic("2", dynamicBean.getId() + "");
                         }
                     }
