@@ -201,9 +201,9 @@ public class TopicDetailActivity extends BaseActivity implements ITopicDetailVie
     }
 
 
-    private static String getFieldValue(String regex, String strSrc) {
-        Pattern pattern = Pattern.compile("[?&]" + strSrc + "=([^&]*)");
-        Matcher matcher = pattern.matcher(regex);
+    private static String getFieldValue(String url, String fieldName) {
+        Pattern pattern = Pattern.compile("[?&]" + fieldName + "=([^&]*)");
+        Matcher matcher = pattern.matcher(url);
         String result = "";
         if (matcher.find()) {
             result = matcher.group(1);
@@ -257,9 +257,9 @@ public class TopicDetailActivity extends BaseActivity implements ITopicDetailVie
         // The URI is read even without extras, as a link carries none.
         Uri uri = intent.getData();
         if (uri != null) {
-            String scheme = uri.toString();
-            if (!TextUtils.isEmpty(scheme)) {
-                id = getFieldValue(scheme, "id");
+            String url = uri.toString();
+            if (!TextUtils.isEmpty(url)) {
+                id = getFieldValue(url, "id");
             }
         }
         if (intent.getExtras() != null) {
