@@ -180,10 +180,10 @@ public class TopicDetailActivity extends BaseActivity implements ITopicDetailVie
         if (!(FROM_DETAIL + hashCode()).equals(event.getFrom())) {
             return;
         }
-        if (event.getType() == 2) {//屏蔽动态
+        if (event.getType() == PingBiEvent.TYPE_TOPIC) {//屏蔽动态
             //屏蔽
             new PingBiPresenter(this).pingbiTopic(event.getId(), position);
-        } else if (event.getType() == 3) {//屏蔽用户
+        } else if (event.getType() == PingBiEvent.TYPE_USER) {//屏蔽用户
             //屏蔽
             new PingBiPresenter(this).pingbiUser(event.getId(), position);
         }
