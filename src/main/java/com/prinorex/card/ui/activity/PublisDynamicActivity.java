@@ -589,7 +589,7 @@ public class PublisDynamicActivity extends BaseActivity implements IPublishView,
             public void onItemClick(View v, Object obj, int position) {
                 hideKeyboard();
 
-                if (obj instanceof String && "add".equals((String) obj)) {
+                if (obj instanceof String && "add".equals(obj)) {
                     PublisTypeBottomSheet publisTypeBottomSheet = new PublisTypeBottomSheet();
                     Bundle bundle = new Bundle();
 
