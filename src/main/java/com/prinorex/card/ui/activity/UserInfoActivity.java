@@ -199,28 +199,28 @@ public class UserInfoActivity extends BaseActivity implements IUserInfoView, IFo
                 }
                 break;
             case R.id.ll_dynamic:
-                Bundle data7 = new Bundle();
-                data7.putString("uid", uid);
-                goToActivity(DynamicListActivity.class, data7);
+                Bundle dynamicBundle = new Bundle();
+                dynamicBundle.putString("uid", uid);
+                goToActivity(DynamicListActivity.class, dynamicBundle);
                 break;
             case R.id.ll_topic:
-                Bundle data1 = new Bundle();
-                data1.putString("uid", uid);
-                goToActivity(TopicListActivity.class, data1);
+                Bundle topicBundle = new Bundle();
+                topicBundle.putString("uid", uid);
+                goToActivity(TopicListActivity.class, topicBundle);
                 break;
             // ll_follow and ll_fans open the same list screen; only the "type" extra differs
             // ("follow" or "fans").
             case R.id.ll_follow:
-                Bundle data2 = new Bundle();
-                data2.putString("uid", uid);
-                data2.putString("type", "follow");
-                goToActivity(MyFollowUsersActivity.class, data2);
+                Bundle followBundle = new Bundle();
+                followBundle.putString("uid", uid);
+                followBundle.putString("type", "follow");
+                goToActivity(MyFollowUsersActivity.class, followBundle);
                 break;
             case R.id.ll_fans:
-                Bundle data3 = new Bundle();
-                data3.putString("uid", uid);
-                data3.putString("type", "fans");
-                goToActivity(MyFollowUsersActivity.class, data3);
+                Bundle fansBundle = new Bundle();
+                fansBundle.putString("uid", uid);
+                fansBundle.putString("type", "fans");
+                goToActivity(MyFollowUsersActivity.class, fansBundle);
                 break;
             case R.id.tv_follow:
                 if (SPUtils.getInstance().getUserInfo() == null) {
