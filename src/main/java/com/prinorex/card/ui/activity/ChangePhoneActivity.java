@@ -64,8 +64,7 @@ public class ChangePhoneActivity extends BaseActivity implements IVerifyCodeView
                     ToastUtils.normalToast(ChangePhoneActivity.this, "请输入手机号码");
                     return;
                 }
-                VerifyCodePresenter verifyCodePresenter = new VerifyCodePresenter(ChangePhoneActivity.this);
-                verifyCodePresenter.sendCode(et_phone.getText().toString().trim(), countCode);
+                new VerifyCodePresenter(ChangePhoneActivity.this).sendCode(et_phone.getText().toString().trim(), countCode);
                 break;
             case R.id.tv_areaCode:
                 // The choice comes back as a type 10 MessageEvent

@@ -56,8 +56,7 @@ public class ChangePhoneActivity_2 extends BaseActivity implements IChangePhoneV
                     return;
                 }
 
-                VerifyCodePresenter verifyCodePresenter = new VerifyCodePresenter(ChangePhoneActivity_2.this);
-                verifyCodePresenter.sendCode(et_phone.getText().toString().trim(), countCode);
+                new VerifyCodePresenter(ChangePhoneActivity_2.this).sendCode(et_phone.getText().toString().trim(), countCode);
                 break;
             case R.id.tv_areaCode:
                 // countCode changes only in onMessageEvent, so a choice made in this sheet has to

@@ -98,8 +98,7 @@ public class CommentListActivity extends BaseActivity implements ICommentListVie
 
     private void getData() {
         // A new presenter is created for every request.
-        CommentListPresenter commentListPresenter = new CommentListPresenter(this);
-        commentListPresenter.getCommentList(page, limit, dynamic_id);
+        new CommentListPresenter(this).getCommentList(page, limit, dynamic_id);
     }
 
     @Override
