@@ -78,9 +78,9 @@ public class PhotoActivity extends BaseActivity {
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // The counter is 1-based: index 0 of 5 shows "1/5".
-                tv_pos.setText((i + 1) + "/" + pics.size());
+                tv_pos.setText((position + 1) + "/" + pics.size());
             }
 
             @Override
