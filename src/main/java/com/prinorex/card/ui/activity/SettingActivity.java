@@ -58,8 +58,7 @@ public class SettingActivity extends BaseActivity implements IUserInfoView, IAbo
         super.initView();
         setTitle(getString(R.string.setting), "");
         // The cache size is read once here and is not refreshed in onResume.
-        String cacheSize = DataCleanManager.getCacheSize(this);
-        tv_cache_size.setText("" + cacheSize);
+        tv_cache_size.setText("" + DataCleanManager.getCacheSize(this));
     }
 
     @OnClick({R.id.ll_user, R.id.ll_blacklist, R.id.ll_clear_the_cache, R.id.ll_agreement,
