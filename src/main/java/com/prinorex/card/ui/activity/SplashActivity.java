@@ -2,7 +2,6 @@ package com.prinorex.card.ui.activity;
 
 import android.os.Handler;
 import android.os.Looper;
-import android.widget.ImageView;
 
 import com.jason.jlibrary.base.util.GlideUtils;
 import com.prinorex.card.MainActivity;
@@ -55,7 +54,7 @@ public class SplashActivity extends BaseActivity implements IAdView {
     @Override
     public void onGetAdSuccess(AdBean adimage) {
         if (adimage != null && !isFinishing()) {
-            GlideUtils.setImage(this, adimage.getImage(), (ImageView) findViewById(R.id.iv_ad));
+            GlideUtils.setImage(this, adimage.getImage(), findViewById(R.id.iv_ad));
         }
     }
 
