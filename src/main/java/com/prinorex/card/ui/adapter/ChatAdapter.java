@@ -42,7 +42,7 @@ public class ChatAdapter extends BaseAdapter {
         if (mList.get(position) instanceof Conversation) {
             return TYPE_RONGYUN_MESSAGE;
         } else if (mList.get(position) instanceof String ) {
-            if ("systemMessage".equals((String) mList.get(position)))
+            if ("systemMessage".equals(mList.get(position)))
                 return TYPE_SYSTEM_MESSAGE;
         }
         return super.getItemViewType(position);
