@@ -45,7 +45,7 @@ public class DraftAdapter extends BaseAdapter {
             // 1080px screen at density 3 gives (1080 - 120) / 2 = 480px per card.
             layoutParams.width = (ScreenUtils.getScreenWidth(mContext) - DensityUtils.dp2px(mContext, 40)) / 2;
             holder.itemView.setLayoutParams(layoutParams);
-            DraftViewHolder draftViewHolder = ((DraftViewHolder) holder);
+            DraftViewHolder draftViewHolder = (DraftViewHolder) holder;
 
             if (mList.get(position) instanceof DynamicBean) {
                 DynamicBean dynamicBean = (DynamicBean) mList.get(position);

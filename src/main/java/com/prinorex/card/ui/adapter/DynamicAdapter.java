@@ -85,7 +85,7 @@ public class DynamicAdapter extends BaseAdapter {
     protected void bindData(RecyclerView.ViewHolder holder, int position) {
         super.bindData(holder, position);
         if (holder instanceof DynamicViewHolder) {
-            DynamicViewHolder viewHolder = ((DynamicViewHolder) holder);
+            DynamicViewHolder viewHolder = (DynamicViewHolder) holder;
             // The player and the banner start hidden on every bind because holders are recycled;
             // only the video and picture branches below show them again.
             viewHolder.getJz_video().setVisibility(View.GONE);

@@ -350,7 +350,7 @@ public class ReplyAdapter extends BaseAdapter {
                     }
                     InputMessageDialogBottomSheet ft = new InputMessageDialogBottomSheet();
                     // mContext must be a FragmentActivity here, or this cast throws.
-                    ft.show(((FragmentActivity) (mContext)).getSupportFragmentManager(), "aaa");
+                    ft.show(((FragmentActivity) mContext).getSupportFragmentManager(), "aaa");
                     CommentListener listener = this;
                     ft.setOnInputMessageListener(new InputMessageDialogBottomSheet.OnInputMessageListener() {
                         @Override
@@ -411,7 +411,7 @@ public class ReplyAdapter extends BaseAdapter {
                     EmptyBean.topic_id = topic_id;
                     EmptyBean.parent_id = "" + replayBean.getId();
                     InputMessageDialogBottomSheet ft = new InputMessageDialogBottomSheet(true);
-                    ft.show(((FragmentActivity) (mContext)).getSupportFragmentManager(), "aaa");
+                    ft.show(((FragmentActivity) mContext).getSupportFragmentManager(), "aaa");
                     CommentTopicListener listener = this;
                     ft.setOnInputMessageListener(new InputMessageDialogBottomSheet.OnInputMessageListener() {
                         @Override
