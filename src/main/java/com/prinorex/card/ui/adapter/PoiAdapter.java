@@ -39,9 +39,7 @@ public class PoiAdapter extends BaseAdapter {
             if(mList.get(position) instanceof PoiItem){
                 PoiItem item = (PoiItem) mList.get(position);
                 // Title and snippet are joined with "" so that setText always receives a String.
-                item.getSnippet();
-                String name = item.getTitle();
-                viewHolder.getTv_name().setText(name+"");
+                viewHolder.getTv_name().setText(item.getTitle()+"");
                 viewHolder.getTv_desc().setText(item.getSnippet()+"");
                 // Holders are reused here, so visibility must be restored after a
                 // do_not_show_position row has hidden it.

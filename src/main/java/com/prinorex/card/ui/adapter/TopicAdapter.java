@@ -344,9 +344,6 @@ public class TopicAdapter extends BaseAdapter {
      * choices until the confirm button is pressed.
      */
     private void initVote(TopicViewHolder holder, TopicBean item) {
-        item.getVote_select();
-        item.getUser_voted();
-
         // The confirm button is hidden on every bind. It is shown again only after a multi-choice
         // option is toggled.
         holder.getBtn_vote().setVisibility(View.GONE);
