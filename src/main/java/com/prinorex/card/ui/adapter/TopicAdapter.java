@@ -158,7 +158,7 @@ public class TopicAdapter extends BaseAdapter {
                     //设置视频海报
                     viewHolder.getJz_video().setVisibility(View.VISIBLE);
 
-                    viewHolder.getJz_video().setUp(VideoCacheUtils.getSource(mContext, entity.getVideo_url()), 0);
+                    viewHolder.getJz_video().setUp(VideoCacheUtils.getSource(mContext, entity.getVideo_url()), Jzvd.SCREEN_NORMAL);
                     GlideUtils.setImage(mContext, entity.getVideo_cover(), viewHolder.getJz_video().posterImageView);
 
                     // The fullscreen button toggles: in fullscreen it leaves through backPress,

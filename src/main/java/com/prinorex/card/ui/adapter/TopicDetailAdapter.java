@@ -183,7 +183,7 @@ public class TopicDetailAdapter extends BaseAdapter {
                 } else if (!TextUtils.isEmpty(topicBean.getVideo_url())) {
                     viewHolder.getJz_video().setVisibility(View.VISIBLE);
                     viewHolder.getRecyclerView().setVisibility(View.GONE);
-                    viewHolder.getJz_video().setUp(VideoCacheUtils.getSource(mContext, topicBean.getVideo_url()), 0);
+                    viewHolder.getJz_video().setUp(VideoCacheUtils.getSource(mContext, topicBean.getVideo_url()), Jzvd.SCREEN_NORMAL);
 
                     final Video_size_infoBean video_size_info = topicBean.getVideo_size_info();
                     if (video_size_info != null) {
@@ -212,9 +212,9 @@ public class TopicDetailAdapter extends BaseAdapter {
                     viewHolder.getJz_video().fullscreenButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            // When the player's screen field is 1 the button backs out through
-                            // Jzvd.backPress; any other value enters fullscreen.
-                            if (viewHolder.getJz_video().screen == 1) {
+                            // When the player's screen field is SCREEN_FULLSCREEN the button backs
+                            // out through Jzvd.backPress; any other value enters fullscreen.
+                            if (viewHolder.getJz_video().screen == Jzvd.SCREEN_FULLSCREEN) {
                                 Jzvd.backPress();
                             } else {
                                 if (video_size_info != null) {
