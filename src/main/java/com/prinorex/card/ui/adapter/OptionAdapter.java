@@ -30,8 +30,8 @@ public class OptionAdapter extends BaseAdapter {
     }
 
     @Override
-    protected RecyclerView.ViewHolder bindViewHolder(ViewGroup p, int viewType) {
-        OptionViewHolder viewHolder = new OptionViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_vote, p, false));
+    protected RecyclerView.ViewHolder bindViewHolder(ViewGroup parent, int viewType) {
+        OptionViewHolder viewHolder = new OptionViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_vote, parent, false));
         // Holders are never reused, so each EditText and the TextWatcher added in bindData stay
         // tied to the one bean they were bound with.
         viewHolder.setIsRecyclable(false); //不要复用

@@ -27,8 +27,8 @@ public class PoiAdapter extends BaseAdapter {
     }
 
     @Override
-    protected RecyclerView.ViewHolder bindViewHolder(ViewGroup p, int viewType) {
-        return new PoiViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_poi, p, false));
+    protected RecyclerView.ViewHolder bindViewHolder(ViewGroup parent, int viewType) {
+        return new PoiViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_poi, parent, false));
     }
 
     @Override

@@ -96,8 +96,8 @@ public class ReplyAdapter extends BaseAdapter {
     }
 
     @Override
-    protected RecyclerView.ViewHolder bindViewHolder(ViewGroup p, int viewType) {
-        return new ReplyViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_sub_comment, p, false));
+    protected RecyclerView.ViewHolder bindViewHolder(ViewGroup parent, int viewType) {
+        return new ReplyViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_sub_comment, parent, false));
     }
 
     @Override

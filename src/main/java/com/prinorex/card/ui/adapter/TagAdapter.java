@@ -26,8 +26,8 @@ public class TagAdapter extends BaseAdapter{
     }
 
     @Override
-    protected RecyclerView.ViewHolder bindViewHolder(ViewGroup p, int viewType) {
-        return new TagViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_tag,p,false));
+    protected RecyclerView.ViewHolder bindViewHolder(ViewGroup parent, int viewType) {
+        return new TagViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_tag,parent,false));
     }
 
     @Override
