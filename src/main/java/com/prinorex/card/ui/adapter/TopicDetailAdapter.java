@@ -528,8 +528,7 @@ public class TopicDetailAdapter extends BaseAdapter {
         }
     }
 
-    private void initVote(final TopicDetalViewHolder viewHolder, TopicBean item) {
-        final TopicBean topicBean = item;
+    private void initVote(final TopicDetalViewHolder viewHolder, final TopicBean topicBean) {
         // The vote block is shown only when the topic has at least one option.
         if (topicBean.getVote_options() != null && topicBean.getVote_options().size() > 0) {
             viewHolder.getLl_vote().setVisibility(View.VISIBLE);
