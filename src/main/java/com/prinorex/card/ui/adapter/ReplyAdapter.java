@@ -70,8 +70,8 @@ public class ReplyAdapter extends BaseAdapter {
      */
     boolean isNoMore = false;
 
-    public void setNomore(boolean b) {
-        this.isNoMore = b;
+    public void setNomore(boolean isNoMore) {
+        this.isNoMore = isNoMore;
     }
 
     String topic_id = "";
@@ -348,11 +348,11 @@ public class ReplyAdapter extends BaseAdapter {
                         LoginDialog.showLoginDialog(mContext);
                         return;
                     }
-                    InputMessageDialogBottomSheet ft = new InputMessageDialogBottomSheet();
+                    InputMessageDialogBottomSheet inputMessageDialogBottomSheet = new InputMessageDialogBottomSheet();
                     // mContext must be a FragmentActivity here, or this cast throws.
-                    ft.show(((FragmentActivity) mContext).getSupportFragmentManager(), "aaa");
+                    inputMessageDialogBottomSheet.show(((FragmentActivity) mContext).getSupportFragmentManager(), "aaa");
                     CommentListener listener = this;
-                    ft.setOnInputMessageListener(new InputMessageDialogBottomSheet.OnInputMessageListener() {
+                    inputMessageDialogBottomSheet.setOnInputMessageListener(new InputMessageDialogBottomSheet.OnInputMessageListener() {
                         @Override
                         public void onInputMessage(String message) {
                             content[0] = message;
@@ -369,8 +369,8 @@ public class ReplyAdapter extends BaseAdapter {
                 }
 
                 @Override
-                public void onDynamicCommentSuccess(IDBean commentBean) {
-                    super.onDynamicCommentSuccess(commentBean);
+                public void onDynamicCommentSuccess(IDBean iDBean) {
+                    super.onDynamicCommentSuccess(iDBean);
                     // The sent text leaves the comment box's draft.
                     EmptyBean.message = "";
                     // The new reply is added at the top from local data, without a reload. Its
@@ -385,9 +385,9 @@ public class ReplyAdapter extends BaseAdapter {
                         newBean.setContent(content[0]);
                         // The id is parsed only when present; a non-numeric id throws
                         // NumberFormatException.
-                        if (!TextUtils.isEmpty(commentBean.getId())) {
-                            newBean.setId(Long.parseLong(commentBean.getId()));
-                            newBean.setUid(commentBean.getUid());
+                        if (!TextUtils.isEmpty(iDBean.getId())) {
+                            newBean.setId(Long.parseLong(iDBean.getId()));
+                            newBean.setUid(iDBean.getUid());
                         }
                         newBean.setCreate_time(new SimpleDateFormat("HH:mm:ss").format(new Date()));
 
@@ -410,10 +410,10 @@ public class ReplyAdapter extends BaseAdapter {
                     // before the dialog opens.
                     EmptyBean.topic_id = topic_id;
                     EmptyBean.parent_id = "" + replayBean.getId();
-                    InputMessageDialogBottomSheet ft = new InputMessageDialogBottomSheet(true);
-                    ft.show(((FragmentActivity) mContext).getSupportFragmentManager(), "aaa");
+                    InputMessageDialogBottomSheet inputMessageDialogBottomSheet = new InputMessageDialogBottomSheet(true);
+                    inputMessageDialogBottomSheet.show(((FragmentActivity) mContext).getSupportFragmentManager(), "aaa");
                     CommentTopicListener listener = this;
-                    ft.setOnInputMessageListener(new InputMessageDialogBottomSheet.OnInputMessageListener() {
+                    inputMessageDialogBottomSheet.setOnInputMessageListener(new InputMessageDialogBottomSheet.OnInputMessageListener() {
                         @Override
                         public void onInputMessage(String message) {
                             content[0] = message;
