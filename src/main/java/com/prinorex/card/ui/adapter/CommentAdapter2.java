@@ -210,14 +210,14 @@ public class CommentAdapter2 extends BaseAdapter {
                 if (SPUtils.getInstance().getUserInfo() == null || SPUtils.getInstance().getUserInfo().getId() != replys.get(position).getUid())
                     return;
                 final CustomDialog customDialog = new CustomDialog(mContext);
-                View view1 = LayoutInflater.from(mContext).inflate(R.layout.dialog_two_btn, null, false);
-                TextView tv_message = view1.findViewById(R.id.tv_message);
-                final TextView tv_left = view1.findViewById(R.id.tv_left);
-                TextView tv_right = view1.findViewById(R.id.tv_right);
+                View dialogView = LayoutInflater.from(mContext).inflate(R.layout.dialog_two_btn, null, false);
+                TextView tv_message = dialogView.findViewById(R.id.tv_message);
+                final TextView tv_left = dialogView.findViewById(R.id.tv_left);
+                TextView tv_right = dialogView.findViewById(R.id.tv_right);
                 tv_left.setText(mContext.getString(R.string.cancel));
                 tv_right.setText(mContext.getString(R.string.confirm));
                 tv_message.setText(R.string.do_u_want_delete);
-                customDialog.setContentView(view1);
+                customDialog.setContentView(dialogView);
 
                 tv_left.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -344,11 +344,11 @@ public class DynamicAdapter extends BaseAdapter {
                         // Blocking needs confirmation; only the right button calls
                         // onPingBiListener, and both buttons dismiss the dialog.
                         CustomDialog customDialog = new CustomDialog(mContext);
-                        View view1 = LayoutInflater.from(mContext).inflate(R.layout.dialog_two_btn, null, false);
-                        customDialog.setContentView(view1);
-                        TextView tv_right = view1.findViewById(R.id.tv_right);
-                        TextView tv_left = view1.findViewById(R.id.tv_left);
-                        TextView tv_message = view1.findViewById(R.id.tv_message);
+                        View dialogView = LayoutInflater.from(mContext).inflate(R.layout.dialog_two_btn, null, false);
+                        customDialog.setContentView(dialogView);
+                        TextView tv_right = dialogView.findViewById(R.id.tv_right);
+                        TextView tv_left = dialogView.findViewById(R.id.tv_left);
+                        TextView tv_message = dialogView.findViewById(R.id.tv_message);
                         tv_right.setText(mContext.getString(R.string.confirm));
                         tv_left.setText(mContext.getString(R.string.cancel));
                         tv_message.setText(R.string.do_u_block_this_content);
@@ -443,8 +443,8 @@ public class DynamicAdapter extends BaseAdapter {
                 CommentListener commentListener = this;
                 inputMessageDialogBottomSheet.setOnInputMessageListener(new InputMessageDialogBottomSheet.OnInputMessageListener() {
                     @Override
-                    public void onInputMessage(String content1) {
-                        content[0] = content1;
+                    public void onInputMessage(String message) {
+                        content[0] = message;
                         new DynamicCommentPresenter(commentListener).comment("0", dynamicBean.getId() + "", content[0]);
                     }
                 });
