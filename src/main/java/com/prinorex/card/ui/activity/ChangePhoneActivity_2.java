@@ -88,7 +88,6 @@ public class ChangePhoneActivity_2 extends BaseActivity implements IChangePhoneV
     @Override
     protected void initParam(Intent intent) {
         super.initParam(intent);
-        intent.getExtras();
     }
 
     @Override

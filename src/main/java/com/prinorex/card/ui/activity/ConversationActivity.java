@@ -41,7 +41,6 @@ public class ConversationActivity extends BaseActivity implements IUserInfoView 
     @Override
     public void initView() {
         super.initView();
-        getIntent().getData();
         // Without a stored user there is no token to connect with, so the screen sends the user to
         // login choice and closes; the return also skips setting the click listener below.
         if(SPUtils.getInstance().getUserInfo() == null){
