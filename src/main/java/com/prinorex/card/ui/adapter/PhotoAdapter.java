@@ -45,7 +45,7 @@ public class PhotoAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         //当要显示图片时，初始化图片
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_photo, null, false);
-        PhotoView photoView = (PhotoView) view.findViewById(R.id.photoView);
+        PhotoView photoView = view.findViewById(R.id.photoView);
         // The page must be in the container before it is returned as the key.
         container.addView(view);
         Glide.with(mContext).load(mList.get(position)).into(photoView);
