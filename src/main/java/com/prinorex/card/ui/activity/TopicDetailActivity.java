@@ -180,7 +180,7 @@ public class TopicDetailActivity extends BaseActivity implements ITopicDetailVie
         if (!(FROM_DETAIL + hashCode()).equals(event.getFrom())) {
             return;
         }
-        if (event.getType() == PingBiEvent.TYPE_TOPIC) {//屏蔽动态
+        if (event.getType() == PingBiEvent.TYPE_TOPIC) {//屏蔽话题
             //屏蔽
             new PingBiPresenter(this).pingbiTopic(event.getId(), position);
         } else if (event.getType() == PingBiEvent.TYPE_USER) {//屏蔽用户
